@@ -1,0 +1,35 @@
+package com.GC;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * ImageView that is always exactly as tall as it is wide.
+ */
+public class SquareImageView extends ImageView
+{
+    public SquareImageView(Context context)
+    {
+        super(context);
+    }
+
+    public SquareImageView(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+    }
+
+    public SquareImageView(Context context, AttributeSet attrs, int defStyleAttr)
+    {
+        super(context, attrs, defStyleAttr);
+    }
+
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+    {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Height is forced to the measured width, so any height the layout asks for is ignored.
+        this.setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
+    }
+}

@@ -1,0 +1,9 @@
+package com.GC;
+
+/**
+ * Single no-argument callback, so implementers read any state they need themselves.
+ */
+public interface    wishlistinterface {
+
+    void wishcount();
+}
