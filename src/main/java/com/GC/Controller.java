@@ -159,7 +159,17 @@ public class Controller extends Application {
                 intent.putExtra("menuname","promotions");
                 intent.putExtra("family","");
                 intent.putExtra("filterstate","no");
-                intent.putExtra("menuname1","");
+                intent.putExtra("menuname1","''");
+                intent.putExtra("metal","''");
+                intent.putExtra("metalcolor","''");
+                intent.putExtra("gemstones","''");
+                intent.putExtra("stonecolor","''");
+                intent.putExtra("shape","''");
+                intent.putExtra("brthmonth","''");
+                intent.putExtra("location","''");
+                intent.putExtra("stockwise","1,1");
+                intent.putExtra("stonesetting","''");
+                intent.putExtra("size","''");
                 intent.putExtra("sort","");
                 intent.putExtra("dmin","");
                 intent.putExtra("search","");
@@ -181,7 +191,17 @@ public class Controller extends Application {
                 intent.putExtra("menuname","newarrivals");
                 intent.putExtra("family","");
                 intent.putExtra("filterstate","no");
-                intent.putExtra("menuname1","");
+                intent.putExtra("menuname1","''");
+                intent.putExtra("metal","''");
+                intent.putExtra("metalcolor","''");
+                intent.putExtra("gemstones","''");
+                intent.putExtra("stonecolor","''");
+                intent.putExtra("shape","''");
+                intent.putExtra("brthmonth","''");
+                intent.putExtra("location","''");
+                intent.putExtra("stockwise","1,1");
+                intent.putExtra("stonesetting","''");
+                intent.putExtra("size","''");
                 intent.putExtra("sort","");
                 intent.putExtra("dmin","");
                 intent.putExtra("search","");
@@ -200,7 +220,7 @@ public class Controller extends Application {
                 // preferences. Otherwise the tap opens nothing.
                 String To = preferences.getString("UserId", null);
                 if(To!=null){
-                    Intent intent = new Intent(Controller.this.getApplicationContext(),MyEnquiryList.class);
+                    Intent intent = new Intent(Controller.this.getApplicationContext(),MainActivity.class);
 
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
 

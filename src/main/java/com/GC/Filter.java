@@ -1142,7 +1142,7 @@ public class Filter extends AppCompatActivity {
 				mArrayListbirth);
 		intent.putParcelableArrayListExtra("locationlist", mArrayListlocation);
 		intent.putParcelableArrayListExtra("stockwiselist", mArrayListstockwise);
-		intent.putParcelableArrayListExtra("stocksettinglist",
+		intent.putParcelableArrayListExtra("stonesettinglist",
 				mArrayListstonesetting);
 		intent.putParcelableArrayListExtra("sizelist", mArrayListsize);
 		startActivity(intent);

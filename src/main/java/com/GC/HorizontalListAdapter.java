@@ -65,9 +65,9 @@ public class HorizontalListAdapter extends RecyclerView.Adapter<HorizontalListAd
         holder.mTextViewSkuName.setText(mArrayListProductModel2.get(position).getSkuName());
         holder.mTextViewItemName.setText(mArrayListProductModel2.get(position).getItemName());
 
-        // The price text is always set, but it is visible only when the "UserID" preference holds
+        // The price text is always set, but it is visible only when the "UserId" preference holds
         // a value.
-        if(preferences.getString("UserID",null)!=null) {
+        if(preferences.getString("UserId",null)!=null) {
             holder.mTextViewPrice.setVisibility(View.VISIBLE);
         } else {
             holder.mTextViewPrice.setVisibility(View.GONE);

@@ -812,11 +812,9 @@ public class ProductDetailPage extends AppCompatActivity {
                                 relatedproductsbluricon.setVisibility(View.GONE);
                                 relatedproductslay.setVisibility(View.GONE);
                             }
-                            // This reads the lowercase key "userid", a different entry from the
-                            // "UserId" key read elsewhere in this class. The history post happens
-                            // only when that entry is set; otherwise the pager is built right
-                            // here.
-                            if (preferences.getString("userid", null) != null) {
+                            // The history post happens only for a logged-in user; otherwise the
+                            // pager is built right here.
+                            if (preferences.getString("UserId", null) != null) {
                                 sendproducthistory();
                             } else {
                                 // This is the same pager and download setup as in the history

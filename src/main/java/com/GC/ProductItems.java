@@ -567,6 +567,7 @@ public class ProductItems extends AppCompatActivity {
                     // list instead of adding to it.
                     mArrayListProductModel.clear();
                     if (response.equals("No Record(s) Found")) {
+                        pDialog.dismiss();
                         norecordfoundtextview.setVisibility(View.VISIBLE);
                         gridview.setVisibility(View.GONE);
 
