@@ -51,6 +51,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 public class StubServer {
     private static final Map<String, List<Map<String, String>>> RECORDS = new HashMap<>();
     private static volatile String version;
+    private static volatile boolean htmlErrors;
 
     /** Starts both listeners once; a second call, from this or another class loader, does nothing. */
     public static synchronized void start() {
@@ -99,6 +100,11 @@ public class StubServer {
         version = v;
     }
 
+    /** While set, every form page answers an HTML error page, as the real server does when a page fails. */
+    public static void setHtmlErrors(boolean on) {
+        htmlErrors = on;
+    }
+
     /** What the server stored: "loginhistory", "producthistory", "enquiry" or "user". */
     public static List<Map<String, String>> records(String kind) {
         synchronized (RECORDS) {
@@ -125,6 +131,8 @@ public class StubServer {
                 soap(ex, body);
             } else if (p.equals("/testhandler.ashx") || p.startsWith("/upload/")) {
                 image(ex, path);
+            } else if (p.startsWith("/webservices/") && htmlErrors) {
+                send(ex, 200, "text/html; charset=utf-8", "<!DOCTYPE html><html><body><h1>Server Error</h1></body></html>");
             } else if (p.startsWith("/webservices/")) {
                 form(ex, p.substring("/webservices/".length()), formFields(body));
             } else {

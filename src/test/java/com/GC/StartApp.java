@@ -30,7 +30,7 @@ public class StartApp {
     public void start() throws Exception {
         StubServer.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 150; i++) { // let the server's answers arrive (up to 3 s)
+        for (int i = 0; i < 400; i++) { // let the server's answers and images arrive (up to 8 s)
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
