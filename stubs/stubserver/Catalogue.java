@@ -91,8 +91,9 @@ class Catalogue {
 
     static String search(String term) throws Exception {
         Set<String> found = new LinkedHashSet<>();
+        List<JSONObject> all = products();
         for (String field : new String[] {"ItemName", "StyleName", "Sku"}) {
-            for (JSONObject p : products()) {
+            for (JSONObject p : all) {
                 if (found.size() < 10 && contains(p.getString(field), term)) {
                     found.add(p.getString(field));
                 }

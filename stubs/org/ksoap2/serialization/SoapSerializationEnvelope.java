@@ -107,15 +107,15 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 	}
 
 	private static Element firstChild(Element parent) {
-		Node n = parent.getFirstChild();
-		while (n != null && n.getNodeType() != Node.ELEMENT_NODE) {
-			n = n.getNextSibling();
-		}
-		return (Element) n;
+		return element(parent.getFirstChild());
 	}
 
 	private static Element nextSibling(Element e) {
-		Node n = e.getNextSibling();
+		return element(e.getNextSibling());
+	}
+
+	/** n itself or the first element after it among its siblings, or null. */
+	private static Element element(Node n) {
 		while (n != null && n.getNodeType() != Node.ELEMENT_NODE) {
 			n = n.getNextSibling();
 		}

@@ -8,8 +8,6 @@ public class NavDrawerItem {
 
 	private String title;
 	private int icon;
-	private String count = "0";
-	private boolean isCounterVisible = false;
 
 	public NavDrawerItem(String title, int icon){
 		this.title = title;
@@ -25,10 +23,10 @@ public class NavDrawerItem {
 	}
 
 	public String getCount(){
-		return this.count;
+		return "0";
 	}
 
 	public boolean getCounterVisibility(){
-		return this.isCounterVisible;
+		return false;
 	}
 }
