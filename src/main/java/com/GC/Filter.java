@@ -1021,12 +1021,12 @@ public class Filter extends AppCompatActivity {
 				intent.putExtra("location", locationdata);
 				intent.putExtra("filterstate", "yes");
 				intent.putExtra("sort", getIntent().getStringExtra("sort"));
-				// Strips the two-character "$ " prefix that onCreate and the text watchers keep at
-				// the start of both price fields. For "$ 250" this sends "250".
+				// Strips the "$ " prefix that onCreate and the text watchers keep at the start of
+				// both price fields, typed over or not. For "$ 250" or "250" this sends "250".
 				intent.putExtra("from", mEditTextlowprice.getText().toString()
-						.substring(2));
+						.replace("$", "").trim());
 				intent.putExtra("to", mEditTextMaxPrice.getText().toString()
-						.substring(2));
+						.replace("$", "").trim());
 				intent.putExtra("metal", metaldata);
 				// The stock value goes out as two comma-separated flags. A lone flag with its
 				// comma is padded with 0 on the missing side, and "" becomes "0,0". Any other
@@ -1111,9 +1111,9 @@ public class Filter extends AppCompatActivity {
 		intent.putExtra("family", familydata);
 		intent.putExtra("sort", getIntent().getStringExtra("sort"));
 		intent.putExtra("from", mEditTextlowprice.getText().toString()
-				.substring(2));
+				.replace("$", "").trim());
 		intent.putExtra("to", mEditTextMaxPrice.getText().toString()
-				.substring(2));
+				.replace("$", "").trim());
 		intent.putExtra("metal", metaldata);
 		intent.putExtra("metalcolor", metalcolordata);
 		intent.putExtra("gemstones", gemstonedata);

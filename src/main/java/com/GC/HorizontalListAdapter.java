@@ -35,6 +35,7 @@ public class HorizontalListAdapter extends RecyclerView.Adapter<HorizontalListAd
     public HorizontalListAdapter(Activity mContext, ArrayList<ProductModel> mArrayListProductModel2, String pos) {
         this.activity = mContext;
         this.mArrayListProductModel2 = mArrayListProductModel2;
+        this.po = pos;
         preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         editor = preferences.edit();
         face2 = Typeface.createFromAsset(mContext.getAssets(), "font/DroidSerif.ttf");

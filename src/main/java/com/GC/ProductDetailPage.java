@@ -715,13 +715,14 @@ public class ProductDetailPage extends AppCompatActivity {
             super.onPostExecute(result);
             if (result != null) {
                 Log.d("response.::::", result);
-                // A body of exactly "No Record(s) Found" falls through with nothing done, and the
-                // dialog stays shown. The same happens in the HTML branch below.
+                // A body of exactly "No Record(s) Found" only dismisses the dialog, as the HTML
+                // branch below does besides its message.
                 if (!result.equals("No Record(s) Found")) {
                     try {
                         // A body containing an HTML doctype is treated as a server error page
                         // rather than JSON.
                         if (result.contains("<!DOCTYPE html>")) {
+                            pDialog.dismiss();
                             new ErrorToast(ProductDetailPage.this, mVIew, "Internal Error!");
                         } else {
 
@@ -839,6 +840,8 @@ public class ProductDetailPage extends AppCompatActivity {
                         Toast.makeText(ProductDetailPage.this, "No Record(s) Found", Toast.LENGTH_LONG).show();
                         pDialog.dismiss();
                     }
+                } else {
+                    pDialog.dismiss();
                 }
             } else {
                 pDialog.dismiss();
@@ -882,14 +885,14 @@ public class ProductDetailPage extends AppCompatActivity {
                 try {
 
                     if (result.contains("<!DOCTYPE html>")) {
+                        pDialog.dismiss();
                         new ErrorToast(ProductDetailPage.this, mVIew, "Internal Error!");
                     } else {
                         JSONArray jsonArray = new JSONArray(result);
                         Log.d("jsonarrayvalue.::::::", "" + jsonArray);
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            // The dialog is dismissed on the first outer element. If the array is
-                            // empty, or parsing throws before this point, the dialog stays up, and
-                            // it cannot be cancelled.
+                            // The dialog is dismissed on the first outer element; if the array is
+                            // empty, the dialog stays up, and it cannot be cancelled.
                             pDialog.dismiss();
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             Log.d("jsonobject.::::::", "" + jsonObject);
@@ -1109,6 +1112,7 @@ public class ProductDetailPage extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pDialog.dismiss();
                 }
             } else {
                 pDialog.dismiss();

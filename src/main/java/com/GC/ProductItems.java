@@ -184,9 +184,8 @@ public class ProductItems extends AppCompatActivity {
         } else {
             if (getIntent().getStringExtra("family").contains(",")) {
                 // A family list holding a comma is shown as its first 10 characters plus "...",
-                // e.g. "Rings,Earrings" becomes "Rings,Earr...". The value needs at least 10
-                // characters here.
-                mTextViewtitletext.setText(getIntent().getStringExtra("family").substring(0, 10));
+                // e.g. "Rings,Earrings" becomes "Rings,Earr..."; a shorter list is shown whole.
+                mTextViewtitletext.setText(getIntent().getStringExtra("family").substring(0, Math.min(10, getIntent().getStringExtra("family").length())));
                 mTextViewtitletext.setText(mTextViewtitletext.getText().toString() + new StringBuffer().append("..."));
             } else {
                 mTextViewtitletext.setText(getIntent().getStringExtra("family"));
@@ -305,6 +304,7 @@ public class ProductItems extends AppCompatActivity {
                 mTextViewtitletext.setText(menuparvalue.substring(10));
                 hideKeyboard(ProductItems.this);
                 index = 0;
+                new Getproduct().execute();
             }
         });
         gridview.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -639,7 +639,7 @@ public class ProductItems extends AppCompatActivity {
                                             price = price.substring(0, price.length() - 2);
                                             productModel.setPrice("" + price + "");
                                             if (getIntent().getStringExtra("menuname").equals("promotions")) {
-                                                String offerprice = "" + (double) Math.round(Double.parseDouble(object.getString("Price1")));
+                                                String offerprice = "" + (double) Math.round(Double.parseDouble(object.getString("Offerprice")));
                                                 offerprice = offerprice.substring(0, offerprice.length() - 2);
                                                 if (Double.parseDouble(object.getString("Offerprice")) > 0) {
                                                     productModel.setPrice("" + offerprice + "");
@@ -764,7 +764,7 @@ public class ProductItems extends AppCompatActivity {
                                     }
                                 }
                                 JSONArray family = jsonObject.getJSONArray("Table1");
-                                if (jsontypefilterarraylist1array.length() != 0) {
+                                if (family.length() != 0) {
                                     mArrayListfamily.clear();
                                     for (int y = 0; y < family.length(); y++) {
                                         JSONObject obj = family.getJSONObject(y);
@@ -775,7 +775,7 @@ public class ProductItems extends AppCompatActivity {
                                     }
                                 }
                                 JSONArray metal = jsonObject.getJSONArray("Table2");
-                                if (jsontypefilterarraylist1array.length() != 0) {
+                                if (metal.length() != 0) {
                                     mArrayListmetal.clear();
                                     for (int m = 0; m < metal.length(); m++) {
                                         JSONObject obj = metal.getJSONObject(m);
@@ -786,7 +786,7 @@ public class ProductItems extends AppCompatActivity {
                                     }
                                 }
                                 JSONArray metalcolor = jsonObject.getJSONArray("Table3");
-                                if (jsontypefilterarraylist1array.length() != 0) {
+                                if (metalcolor.length() != 0) {
                                     mArrayListmetalcolor.clear();
                                     for (int mc = 0; mc < metalcolor.length(); mc++) {
                                         JSONObject obj = metalcolor.getJSONObject(mc);
@@ -797,7 +797,7 @@ public class ProductItems extends AppCompatActivity {
                                     }
                                 }
                                 JSONArray gemstone = jsonObject.getJSONArray("Table4");
-                                if (jsontypefilterarraylist1array.length() != 0) {
+                                if (gemstone.length() != 0) {
                                     mArrayListgemstone.clear();
                                     for (int g = 0; g < gemstone.length(); g++) {
                                         JSONObject obj = gemstone.getJSONObject(g);
@@ -808,7 +808,7 @@ public class ProductItems extends AppCompatActivity {
                                     }
                                 }
                                 JSONArray stonecolor = jsonObject.getJSONArray("Table5");
-                                if (jsontypefilterarraylist1array.length() != 0) {
+                                if (stonecolor.length() != 0) {
                                     mArrayListstonecolor.clear();
                                     for (int sc = 0; sc < stonecolor.length(); sc++) {
                                         JSONObject obj = stonecolor.getJSONObject(sc);
@@ -820,7 +820,7 @@ public class ProductItems extends AppCompatActivity {
                                 }
                                 Log.d("size of mA", "" + mArrayListstonecolor);
                                 JSONArray stoneshape = jsonObject.getJSONArray("Table6");
-                                if (jsontypefilterarraylist1array.length() != 0) {
+                                if (stoneshape.length() != 0) {
                                     mArrayListstoneshape.clear();
                                     for (int ss = 0; ss < stoneshape.length(); ss++) {
                                         JSONObject obj = stoneshape.getJSONObject(ss);
@@ -882,7 +882,7 @@ public class ProductItems extends AppCompatActivity {
                                 filtertyperowitemsdecember.setTitle("December");
                                 mArrayListbirthstoneshape.add(filtertyperowitemsdecember);
                                 JSONArray location = jsonObject.getJSONArray("Table8");
-                                if (jsontypefilterarraylist1array.length() != 0) {
+                                if (location.length() != 0) {
                                     mArrayListlocation.clear();
                                     for (int l = 0; l < location.length(); l++) {
                                         JSONObject obj = location.getJSONObject(l);
@@ -1017,10 +1017,13 @@ public class ProductItems extends AppCompatActivity {
                 } catch (Exception e) {
                 }
                 // Each pass restarts the animation and calls blinkText again, so the text keeps
-                // restarting about once a second with no stop condition.
+                // restarting about once a second until the screen is finishing.
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (isFinishing()) {
+                            return;
+                        }
                         // Fades from invisible to fully visible over one second, then back,
                         // repeating without end.
                         Animation anim = new AlphaAnimation(0.0f, 1.0f);

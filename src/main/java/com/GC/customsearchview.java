@@ -137,8 +137,8 @@ public  class  customsearchview extends AppCompatActivity {
                     mListView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }else {
-                    // Every non-empty change starts its own request, and each completed request
-                    // replaces the whole list.
+                    // Every non-empty change starts its own request, and a completed request for
+                    // the query still in the field replaces the whole list.
                     new GetMenu("search", newText.toString()).execute();
 
                 }
@@ -181,6 +181,10 @@ public  class  customsearchview extends AppCompatActivity {
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
             Log.e("response",response.toString());
+            // A reply to an earlier query than the one now in the field is dropped.
+            if (!keyword.equals(msearchview.getQuery().toString())) {
+                return;
+            }
 
             try {
 

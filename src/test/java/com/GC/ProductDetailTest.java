@@ -26,6 +26,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -147,7 +148,16 @@ public class ProductDetailTest extends AppTest {
         second.findViewById(R.id.layout).performClick();
         Intent next = nextStarted();
         assertEquals("1007", next.getStringExtra("productid"));
+        assertEquals("0", next.getStringExtra("position"));
         assertTrue(shows(open(next).getWindow().getDecorView(), "Diamond Drop Earrings"));
+    }
+
+    @Test
+    public void unknownProductReleasesTheScreen() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("productid", "9999").commit();
+        Robolectric.buildActivity(ProductDetailPage.class,
+                new Intent(app, ProductDetailPage.class).putExtra("productid", "9999").putExtra("position", "0")).setup();
+        waitFor("the progress dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -3,16 +3,19 @@ package com.GC;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -20,6 +23,7 @@ import androidx.appcompat.widget.SearchView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -170,6 +174,11 @@ public class ProductItemsTest extends AppTest {
         assertEquals(MainActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(4, i.getIntExtra("homeposition", 0));
         assertTrue(a.isFinishing());
+        // the blinking stops with the screen
+        login.clearAnimation();
+        long end = System.currentTimeMillis() + 2500;
+        waitFor("two blinks", () -> System.currentTimeMillis() > end);
+        assertNull(login.getAnimation());
     }
 
     @Test
@@ -205,8 +214,10 @@ public class ProductItemsTest extends AppTest {
             assertNotNull(key, f.getIntent().getParcelableArrayListExtra(key));
         }
         tick(f, R.id.metal, R.id.metallistview, 2); // 14K Gold, 18K Gold, Platinum, Silver
+        ((EditText) view(f, R.id.editTextLowPrice)).setText("195"); // typed over the "$ " prefix
         view(f, R.id.submit).performClick();
         ProductItems a = next();
+        assertEquals("195", a.getIntent().getStringExtra("from"));
         assertEquals(14, grid(a).getCount());
         for (String metal : column("MetalName")) {
             assertEquals("Platinum", metal);
@@ -244,6 +255,14 @@ public class ProductItemsTest extends AppTest {
         loggedIn();
         customsearchview s = Robolectric.buildActivity(customsearchview.class).setup().get();
         ListView list = view(s, R.id.list_view);
+        // a field cleared while its request runs stays empty
+        ((SearchView) view(s, R.id.search)).setQuery("ring", false);
+        ((SearchView) view(s, R.id.search)).setQuery("", false);
+        AtomicBoolean drained = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> drained.set(true));
+        waitFor("the earlier request", drained::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getCount());
         ((SearchView) view(s, R.id.search)).setQuery("ring", false);
         waitFor("suggestions", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("Ring", text(list.getAdapter().getView(0, null, list), R.id.stringName));
@@ -264,6 +283,12 @@ public class ProductItemsTest extends AppTest {
         for (String name : column("ItemName")) {
             assertEquals("Earrings", name);
         }
+        // the list's own search bar loads the typed term
+        ((EditText) view(a, R.id.editTextsearch)).setText("ring");
+        view(a, R.id.searchdatalayout).performClick();
+        ProductItems searched = a;
+        waitFor("the searched list", () -> idle() && grid(searched).getCount() == 24);
+        assertEquals("ring", text(a, R.id.titletext));
     }
 
     @Test
@@ -297,5 +322,12 @@ public class ProductItemsTest extends AppTest {
         List<String> ids = column("Id");
         ids.sort(null);
         assertEquals(List.of("1005", "1014", "1023", "1032", "1041", "1050", "1059"), ids);
+        assertEquals("405", ProductItems.mArrayListProductModel.get(column("Id").indexOf("1014")).getPrice()); // Price 505
+    }
+
+    @Test
+    public void shortFamilyListShowsAsTitle() {
+        Intent i = menu("''").putExtra("family", "Ring,Sets");
+        assertEquals("Ring,Sets...", text(open(i), R.id.titletext));
     }
 }
