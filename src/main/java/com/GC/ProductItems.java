@@ -53,7 +53,7 @@ public class ProductItems extends AppCompatActivity {
      * one.
      */
     static ProductItemsAdapter productitemadapter;
-    static ArrayList<ProductModel> mArrayListProductModel;
+    static ArrayList<ProductModel> mArrayListProductModel = new ArrayList<>();
     DatabaseHelper dbhelper;
     wishlistinterface wishlistinterface;
     SharedPreferences preferences;
