@@ -52,6 +52,7 @@ public class StubServer {
     private static final Map<String, List<Map<String, String>>> RECORDS = new HashMap<>();
     private static volatile String version;
     private static volatile boolean htmlErrors;
+    private static volatile boolean enquiriesRefused;
 
     /** Starts both listeners once; a second call, from this or another class loader, does nothing. */
     public static synchronized void start() {
@@ -103,6 +104,11 @@ public class StubServer {
     /** While set, every form page answers an HTML error page, as the real server does when a page fails. */
     public static void setHtmlErrors(boolean on) {
         htmlErrors = on;
+    }
+
+    /** While set, the SOAP enquiry answers a refusal (response "0" with a msg) and stores nothing. */
+    public static void setEnquiriesRefused(boolean on) {
+        enquiriesRefused = on;
     }
 
     /** What the server stored: "loginhistory", "producthistory", "enquiry" or "user". */
@@ -258,6 +264,9 @@ public class StubServer {
             j = new JSONObject(data);
         } catch (JSONException e) {
             return new JSONObject().put("response", "0").toString();
+        }
+        if (enquiriesRefused) {
+            return new JSONObject().put("response", "0").put("msg", "Enquiry not saved").toString();
         }
         Map<String, String> r = new LinkedHashMap<>();
         r.put("data", data);

@@ -296,8 +296,8 @@ class DatabaseHelper extends SQLiteOpenHelper{
 
                 contactList.add(pojo);
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return contactList;
     }

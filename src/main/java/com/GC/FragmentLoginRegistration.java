@@ -208,7 +208,7 @@ public class FragmentLoginRegistration extends Fragment {
                     editor.putString("Country", jo.getString("Country"));
                     editor.putString("Password", password);
                     editor.commit();
-                    MainActivity.adduser.setImageResource(R.mipmap.user);
+                    ((MainActivity) mContext).adduser.setImageResource(R.mipmap.user);
                     Toast.makeText(mContext, jo.getString("msg"), Toast.LENGTH_SHORT).show();
                     MainActivity.navItemIndex = 0;
                     HomeFragment hf = new HomeFragment();

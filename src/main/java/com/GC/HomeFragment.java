@@ -61,6 +61,8 @@ public class HomeFragment extends Fragment {
     ViewPager viewPager;
     private int currentPage = 0;
     private int NUM_PAGES = 0;
+    /** Advances the carousel of the current view; cancelled when that view is destroyed. */
+    Timer swipeTimer;
     ListView categorybannerlistview;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -192,6 +194,14 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         mListener = null;
@@ -229,7 +239,8 @@ public class HomeFragment extends Fragment {
                 new Response.Listener<String>() {
                     public void onResponse(String response) {
                         pDialog.dismiss();
-                        if (response != null) {
+                        // A fragment that has left its activity has no screen to fill.
+                        if (response != null && isAdded()) {
                             Log.d("response:::::::::", response);
 
                             try {
@@ -240,8 +251,8 @@ public class HomeFragment extends Fragment {
                                     new ErrorToast(getActivity(), view,"Internal Error!");
                                 }else {
                                     // A JSONException, such as a missing key for getJSONArray or
-                                    // getString, stops parsing midway. Items already added stay in
-                                    // the lists and are still shown.
+                                    // getString, stops parsing midway and is reported. Items
+                                    // already added stay in the lists and are still shown.
                                     JSONArray jsonArray = new JSONArray(response);
 
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -273,6 +284,7 @@ public class HomeFragment extends Fragment {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                new ErrorToast(getActivity(), view,"Internal Error!");
                                 pDialog.dismiss();
                             }
 
@@ -288,15 +300,14 @@ public class HomeFragment extends Fragment {
                             // Update touches the views on the UI thread.
                             final Handler handler = new Handler();
 
-                            // Advances one page per tick. When currentPage equals NUM_PAGES, the
-                            // count restarts at 0 before the increment, so the next target is page
-                            // 1.
+                            // Advances one page per tick. After the last page the count restarts
+                            // at 0, so the next target is the first page.
                             final Runnable Update = new Runnable() {
                                 public void run() {
+                                    currentPage++;
                                     if (currentPage == NUM_PAGES) {
                                         currentPage = 0;
                                     }
-                                    currentPage++;
                                     Log.d("currentPage", "" + currentPage);
                                     viewPager.setCurrentItem(currentPage, true);
                                 }
@@ -305,7 +316,7 @@ public class HomeFragment extends Fragment {
                             // TimerTask runs on the Timer's own thread, so each tick is posted to
                             // the handler. The first tick comes after 9000 ms, then one every 9000
                             // ms.
-                            Timer swipeTimer = new Timer();
+                            swipeTimer = new Timer();
                             swipeTimer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
@@ -352,6 +363,7 @@ public class HomeFragment extends Fragment {
                 new Response.ErrorListener() {
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
+                        new ErrorToast(mContext, view, "Internal Error!");
                         pDialog.dismiss();
                     }
                 }) {

@@ -101,8 +101,8 @@ public class MainActivity extends AppCompatActivity {
     ArrayList<String> slidermenuitems;
     ArrayList<String> mArrayListCollectionmenu;
     ContextMenuDialogFragment mMenuDialogFragment;
-    static  LinearLayout badgeLayout5;
-    static  LinearLayout drawermenuicon;
+    LinearLayout badgeLayout5;
+    LinearLayout drawermenuicon;
     private Toolbar toolbar;
     private DrawerLayout drawer;
     private ExpandableListView mDrawerList;
@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
     FragmentManager fragmentManagermenu;
     Typeface face2;
     View mVIew;
-    static ImageView adduser;
+    ImageView adduser;
     private String[] activityTitles;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * Replaces R.id.frame according to navItemIndex. Index 0 also checks the "wichyoutarego"
-     * extra: "login" opens the login screen (index 2), any other non-null value opens
+     * extra, once: "login" opens the login screen (index 2), any other non-null value opens
      * MyEnquiryList (index 5), and no extra opens HomeFragment. Index 4 opens the login screen
      * with a fade. Any other index leaves the frame unchanged and logs an error.
      */
@@ -488,7 +488,9 @@ public class MainActivity extends AppCompatActivity {
                 CURRENT_TAG = TAG_HOME;
                 String wichyyoutaregoo=getIntent().getStringExtra("wichyoutarego");
                 if (wichyyoutaregoo !=null) {
-                    // Entering through the extra cancels the notification with id 0.
+                    // Entering through the extra cancels the notification with id 0. The extra is
+                    // used once, so a later return to index 0 (back) shows home.
+                    getIntent().removeExtra("wichyoutarego");
                     NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     mNotifyMgr.cancel(0);
                     if (wichyyoutaregoo.equals("login")) {
@@ -786,7 +788,7 @@ public class MainActivity extends AppCompatActivity {
                                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                                 fragmentTransaction.replace(R.id.frame, hf, CURRENT_TAG);
                                 fragmentTransaction.commitAllowingStateLoss();
-                                // Resets the shared toolbar icon so it matches the logged-out
+                                // Resets the toolbar icon so it matches the logged-out
                                 // state.
                                 adduser.setImageResource(R.mipmap.add);
                                 mDIalog.dismiss();

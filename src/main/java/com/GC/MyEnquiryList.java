@@ -62,7 +62,7 @@ public class MyEnquiryList extends Fragment{
 	/**
 	 * OrderNo of the previously read line. A header is added only when the next line's OrderNo
 	 * differs, so only consecutive lines of one order share a header. The value is kept across
-	 * outer array elements and later loads.
+	 * outer array elements and cleared at the start of each load.
 	 */
 	String enno ="";
 	@Override
@@ -113,7 +113,8 @@ public class MyEnquiryList extends Fragment{
 			public void onResponse(String s) {
 				pDialog.dismiss();
 
-				if(s!=null)
+				// A fragment that has left its activity has nothing to show the reply in.
+				if(s!=null && isAdded())
 				{
 					Log.d("response.::::", s);
 					try {
@@ -130,6 +131,7 @@ public class MyEnquiryList extends Fragment{
 							{
 								listDataHeader=new ArrayList<String>();
 								listDataChild=new HashMap<String, List<MyEnquiryModel>>();
+								enno="";
 								String str=s;
 
 								JSONArray mJsonArray=new JSONArray(str);
@@ -207,8 +209,9 @@ public class MyEnquiryList extends Fragment{
 						}
 
 					} catch (JSONException e) {
-						//If an error occurs, this prints the error to the log
+						//If an error occurs, this prints the error to the log and tells the user
 						e.printStackTrace();
+						new ErrorToast(getActivity(),view, "Internal Error!");
 						pDialog.dismiss();
 
 					}
@@ -425,9 +428,9 @@ public class MyEnquiryList extends Fragment{
 			productitem.setText(model.getItem());
 			// Price and totalamount must be numeric strings. A NumberFormatException here is not
 			// caught.
-			productprice.setText("\u20B9 "+format.format(Double.parseDouble(model.getPrice())));
+			productprice.setText("$ "+format.format(Double.parseDouble(model.getPrice())));
 			productqty.setText(model.getQty());
-			producttotal.setText("\u20B9 "+format.format(Double.parseDouble(model.getTotalamount())));
+			producttotal.setText("$ "+format.format(Double.parseDouble(model.getTotalamount())));
 			Metalname.setText(model.getMetalname());
 			netwt.setText(model.getNtwt()+" Gms");
 			// A size of exactly "-" hides the size row and its separator. Both branches set

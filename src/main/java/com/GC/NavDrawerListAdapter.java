@@ -68,6 +68,7 @@ Typeface face2;
 		// check whether it set visible or not
 		if(navDrawerItems.get(position).getCounterVisibility()){
 			txtCount.setText(navDrawerItems.get(position).getCount());
+			txtCount.setVisibility(View.VISIBLE);
 		}else{
 			// hide the counter view
 			txtCount.setVisibility(View.GONE);

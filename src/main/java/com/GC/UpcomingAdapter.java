@@ -135,7 +135,7 @@ class UpcomingAdapter extends BaseAdapter
 
 		if (mArrayListUpcoming.get(position).getExibitionPlace().equals("")) {
 			holder.mTextViewVENUEvalue.setText(mArrayListUpcoming.get(position).getExibitionPlace());
-			holder.Venulayout.setVisibility(View.VISIBLE);
+			holder.Venulayout.setVisibility(View.GONE);
 		} else {
 			holder.mTextViewVENUEvalue.setText(mArrayListUpcoming.get(position).getExibitionPlace());
 			holder.Venulayout.setVisibility(View.VISIBLE);

@@ -294,8 +294,8 @@ public class WishList extends AppCompatActivity
     }
 
     /**
-     * Posts the enquiry body to the web service. On a reply with both keys it clears the wishlist
-     * and returns to MainActivity. Every path closes the progress dialog.
+     * Posts the enquiry body to the web service. On a reply with both keys and response "1" it
+     * clears the wishlist and returns to MainActivity. Every path closes the progress dialog.
      */
     class Enquiry extends AsyncTask<String,Void,String>
     {
@@ -346,16 +346,24 @@ public class WishList extends AppCompatActivity
 
                 {
                     // getString throws if "response" or "msg" is missing. That jumps to the catch,
-                    // which only closes the progress dialog. The enquiry dialog stays open and the
-                    // wishlist is kept, so the user can submit again.
+                    // which reports the error and closes the progress dialog. The enquiry dialog
+                    // stays open and the wishlist is kept, so the user can submit again. A refusal
+                    // (response other than "1") shows the server's msg and keeps them the same way.
                     JSONObject jsonObject = new JSONObject(response);
                     String res = jsonObject.getString("response");
 
                     String msg = jsonObject.getString("msg");
 
+                    if (!res.equals("1"))
+                    {
+                        new ErrorToast(WishList.this, getWindow().getDecorView().getRootView(), msg);
+                        pDialog.dismiss();
+                        return;
+                    }
+
                     dialog.dismiss();
-                    // The local wishlist is cleared only after a reply that parses with both keys.
-                    // A null or malformed reply leaves it untouched.
+                    // The local wishlist is cleared only after a successful reply with both keys.
+                    // A null, malformed or refusing reply leaves it untouched.
                     dbhelper.deletewishcart();
 
                     Toast.makeText(WishList.this, "Thank you for submitting your enquiry. We shall get back to you.",Toast.LENGTH_LONG).show();
@@ -370,6 +378,7 @@ public class WishList extends AppCompatActivity
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    new ErrorToast(WishList.this, getWindow().getDecorView().getRootView(), "Internal Error!");
                     pDialog.dismiss();
                 }
             }

@@ -164,6 +164,19 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void enquiryListLeftBeforeItsReplyDoesNotCrash() throws Exception {
+        loggedIn();
+        enquiry(USER_ID, "[{\"productid\":\"1003\",\"productqty\":\"1\",\"productprice\":\"195\"}]");
+        MainActivity main = main();
+        menu(main, "My Enquiry List");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        main.onBackPressed(); // the user leaves before the reply arrives
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the late reply", () -> !progress.isShowing());
+        assertTrue(frame(main) instanceof HomeFragment);
+    }
+
+    @Test
     public void enquiryListShowsOneGroupPerStoredEnquiry() throws Exception {
         String uid = String.valueOf(100000 + System.nanoTime() % 900000);
         loggedIn();
@@ -177,6 +190,16 @@ public class AccountTest extends AppTest {
         int first = StubServer.records("enquiry").size() + 1;
         enquiry(uid, "[{\"productid\":\"1001\",\"productqty\":\"2\",\"productprice\":\"5020\"},"
                 + "{\"productid\":\"1002\",\"productqty\":\"1\",\"productprice\":\"515\"}]");
+        menu(main, "My Enquiry List");
+        Fragment one = frame(main);
+        ExpandableListView shown = one.getView().findViewById(R.id.listview);
+        waitFor("the enquiry", () -> shown.getExpandableListAdapter() != null);
+        // Its view rebuilt, the same list loads the same order again and still shows it.
+        main.getSupportFragmentManager().beginTransaction().detach(one).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(one).commitNow();
+        ExpandableListView reloaded = one.getView().findViewById(R.id.listview);
+        waitFor("the reloaded enquiry", () -> reloaded.getExpandableListAdapter() != null);
+        assertEquals(1, reloaded.getExpandableListAdapter().getGroupCount());
         enquiry(uid, "[{\"productid\":\"1003\",\"productqty\":\"1\",\"productprice\":\"195\"}]");
         menu(main, "My Enquiry List");
         ExpandableListView list = frame(main).getView().findViewById(R.id.listview);
@@ -216,6 +239,11 @@ public class AccountTest extends AppTest {
         assertTrue(frame(main) instanceof MyEnquiryList);
         Dialog progress = ShadowDialog.getLatestDialog();
         waitFor("the enquiries", () -> !progress.isShowing());
+        main.onBackPressed(); // back leads home, and from there to the exit question
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(frame(main) instanceof HomeFragment);
+        main.onBackPressed();
+        assertNotNull(MainActivityTest.exitDialog());
 
         prefs().edit().remove("UserId").commit();
         Intent promotions = null;

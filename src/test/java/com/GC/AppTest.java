@@ -38,6 +38,7 @@ public abstract class AppTest {
         StubServer.start();
         StubServer.setVersion("1.0");
         StubServer.setHtmlErrors(false);
+        StubServer.setEnquiriesRefused(false);
         app = RuntimeEnvironment.getApplication();
     }
 

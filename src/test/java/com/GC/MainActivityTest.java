@@ -62,7 +62,7 @@ public class MainActivityTest extends AppTest {
         return c;
     }
 
-    /** Home's banners must arrive before it is left: HomeFragment's late answer would crash a detached fragment. */
+    /** Waits for home's banners, so that a test goes on from a loaded home. */
     static void waitForBanners(MainActivity a) {
         ViewPager pager = inFrame(a).getView().findViewById(R.id.pager);
         waitFor("the banners", () -> pager.getAdapter() != null);
@@ -131,6 +131,26 @@ public class MainActivityTest extends AppTest {
         addWish(app, "1003");
         c.pause().resume();
         assertEquals("3", text(view(a, R.id.wishlayout), R.id.textView));
+    }
+
+    /** The carousel timers alive now (java.util.Timer's threads). */
+    static List<Thread> timers() {
+        List<Thread> timers = new ArrayList<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-")) timers.add(t);
+        return timers;
+    }
+
+    @Test
+    public void homeLeftEarlyOrLateNeitherCrashesNorKeepsItsCarousel() {
+        ActivityController<MainActivity> early = Robolectric.buildActivity(MainActivity.class).create();
+        view(early.get(), R.id.adduserlayout).performClick(); // a guest leaves home before its banners arrive
+        early.start().resume().visible();
+        waitFor("home's late reply", () -> finished.stream().anyMatch(u -> u.contains("Home.aspx")));
+        assertTrue(inFrame(early.get()) instanceof FragmentLoginRegistration);
+
+        List<Thread> before = timers();
+        clickDrawer(launch().get(), "About", null); // and after they arrived and started the carousel
+        waitFor("the carousel to stop", () -> before.containsAll(timers()));
     }
 
     @Test

@@ -98,6 +98,12 @@ public class WishListTest extends AppTest {
         assertEquals(before, StubServer.records("enquiry").size());
 
         message.setText("Please quote");
+        StubServer.setEnquiriesRefused(true); // a refusal keeps the wishlist and says so
+        form.findViewById(R.id.submit).performClick();
+        waitFor("the refusal", () -> "Enquiry not saved".equals(latestToast()));
+        assertEquals(2, new DatabaseHelper(app).gettotalcount());
+
+        StubServer.setEnquiriesRefused(false);
         form.findViewById(R.id.submit).performClick();
         waitFor("the thank-you", () -> "Thank you for submitting your enquiry. We shall get back to you.".equals(latestToast()));
         Map<String, String> sent = StubServer.records("enquiry").get(before);
