@@ -33,8 +33,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"
-# The app keeps its own com.GC.Manifest (the permission name); aapt's copy would clash with it.
-rm -f "$T/generated-sources/r/com/GC/Manifest.java"
 
 base=$(pwd)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
