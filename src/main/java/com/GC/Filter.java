@@ -1158,12 +1158,12 @@ public class Filter extends AppCompatActivity {
 	public void hideKeyboard(Activity activity) {
 		InputMethodManager mInputMethodManager = (InputMethodManager) activity
 				.getSystemService(Activity.INPUT_METHOD_SERVICE);
-		View f = activity.getCurrentFocus();
+		View view = activity.getCurrentFocus();
 		// With no focused view, a new unattached view is used so there is still an object to read
 		// a window token from.
-		if (null == f)
-			f = new View(activity);
-		mInputMethodManager.hideSoftInputFromWindow(f.getWindowToken(), 0);
+		if (null == view)
+			view = new View(activity);
+		mInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
 	// calls the gallery web service, then binds the filter lists passed in the intent
