@@ -107,7 +107,7 @@ public class ProductDetailPage extends AppCompatActivity {
     URL urlforimagel;
     InputStream inputforimage;
     OutputStream outputforimage;
-    File pdfFile;
+    File imageFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -516,8 +516,8 @@ public class ProductDetailPage extends AppCompatActivity {
     }
 
     private class DownloadFile extends AsyncTask<String, Void, Void> {
-        String r;
-        String pa;
+        String downloadResult;
+        String imagePath;
 
         @Override
         protected void onPreExecute() {
@@ -527,8 +527,8 @@ public class ProductDetailPage extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(String... strings) {
-            String pdfUrl = strings[0];
-            String pdfName = strings[1];
+            String imageUrl = strings[0];
+            String imageName = strings[1];
             String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
             Log.d("extStorageDirectory", "" + extStorageDirectory);
             File folder = new File(extStorageDirectory, "Shopimages");
@@ -536,25 +536,25 @@ public class ProductDetailPage extends AppCompatActivity {
             // is not checked, and an existing folder is reused.
             folder.mkdir();
 
-            // pdfFile is an activity field, and it is written here on the background thread.
-            pdfFile = new File(folder, pdfName);
+            // imageFile is an activity field, and it is written here on the background thread.
+            imageFile = new File(folder, imageName);
 
             try {
                 // createNewFile leaves an existing file in place, so a later visit for the same
                 // SKU writes to the same path.
-                pdfFile.createNewFile();
-                pa = pdfFile.toString();
+                imageFile.createNewFile();
+                imagePath = imageFile.toString();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // r keeps the result only when the product image downloaded. The placeholder fallback
-            // writes into the same file, but r stays null, so no watermarked image is built from
-            // it.
-            String result = FileDownloader.downloadFile(pdfUrl, pdfFile);
+            // downloadResult keeps the result only when the product image downloaded. The
+            // placeholder fallback writes into the same file, but downloadResult stays null, so no
+            // watermarked image is built from it.
+            String result = FileDownloader.downloadFile(imageUrl, imageFile);
             if (result != null) {
-                r = result;
+                downloadResult = result;
             } else {
-                result = FileDownloader.downloadFile("http://www.shop.example/upload/products/noimage.jpg", pdfFile);
+                result = FileDownloader.downloadFile("http://www.shop.example/upload/products/noimage.jpg", imageFile);
             }
             try {
 
@@ -580,19 +580,19 @@ public class ProductDetailPage extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Log.d("result", "" + r);
+            Log.d("result", "" + downloadResult);
             // This decodes the saved file and lays the watermark over it, and Margimages is what
             // the share button sends. If decoding yields null, the exception is caught and
             // Margimages stays unset.
-            if (r != null) {
+            if (downloadResult != null) {
                 try {
-                    JSONObject jobj = new JSONObject(r);
+                    JSONObject jobj = new JSONObject(downloadResult);
                     String response = jobj.getString("Response");
 
                     if (response.equals("1")) {
-                        Log.d("response.:::", "" + r);
+                        Log.d("response.:::", "" + downloadResult);
 
-                        Bitmap bm = BitmapFactory.decodeFile(pa);
+                        Bitmap bm = BitmapFactory.decodeFile(imagePath);
                         Bitmap bitmap_Overlay = BitmapFactory.decodeResource(getResources(), R.drawable.watermark);
                         Margimages = createSingleImageFromMultipleImages(bm, bitmap_Overlay);
                     }
