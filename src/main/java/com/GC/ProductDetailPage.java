@@ -903,33 +903,33 @@ public class ProductDetailPage extends AppCompatActivity {
                                 // Every row overwrites these scalar fields, so with several rows
                                 // the last one wins, while each row still adds its own image.
                                 id = productjsonobject.getString("Productid");
-                                String sku1 = productjsonobject.getString("Sku");
-                                sku1 = sku1.replaceAll("/", "-");
+                                String imagesku = productjsonobject.getString("Sku");
+                                imagesku = imagesku.replaceAll("/", "-");
                                 // Slashes become hyphens because a slash would add a path segment
                                 // to the image URL and a folder to the downloaded file name. The
                                 // SKU is then cut to 10 characters. Example: "AB/CD/123456"
                                 // becomes "AB-CD-123456" (12 characters) and then "AB-CD-1234".
                                 // Only the first row sets mainimage.
                                 if (d == 0) {
-                                    if (sku1.length() > 10) {
-                                        sku1 = sku1.substring(0, 10);
+                                    if (imagesku.length() > 10) {
+                                        imagesku = imagesku.substring(0, 10);
                                     }
-                                    mainimage = "https://www.shop.example/upload/products/" + sku1 + ".jpg";
+                                    mainimage = "https://www.shop.example/upload/products/" + imagesku + ".jpg";
                                 }
                                 // photosku ends up holding the last row's SKU. For the first row
                                 // it has already been cut to 10 characters. For later rows it is
                                 // taken before the cut below, so it can be longer than the image
                                 // name.
-                                photosku = sku1;
-                                Log.d("Imgurl.:::::::", "https://www.shop.example/upload/products/" + sku1 + ".jpg");
+                                photosku = imagesku;
+                                Log.d("Imgurl.:::::::", "https://www.shop.example/upload/products/" + imagesku + ".jpg");
 
-                                if (sku1.length() > 10) {
-                                    sku1 = sku1.substring(0, 10);
+                                if (imagesku.length() > 10) {
+                                    imagesku = imagesku.substring(0, 10);
                                 }
                                 // One image URL per product row is added here, and the OtherImages
                                 // URLs are appended after all rows. Both the pager's first page
                                 // and the share download use index 0.
-                                mArrayListImages.add("https://www.shop.example/upload/products/" + sku1 + ".jpg");
+                                mArrayListImages.add("https://www.shop.example/upload/products/" + imagesku + ".jpg");
 
                                 ROWID = "";
                                 Skuid = productjsonobject.getString("skuid");
