@@ -1031,26 +1031,26 @@ public class ProductDetailPage extends AppCompatActivity {
                             }
                             JSONArray jsonarraystone = jsonObject.getJSONArray("stonedetail");
                             for (int j = 0; j < jsonarraystone.length(); j++) {
-                                JSONObject jsonObject1 = jsonarraystone.getJSONObject(j);
+                                JSONObject stonejsonobject = jsonarraystone.getJSONObject(j);
                                 StoneDetailModel stoneDetailModel = new StoneDetailModel();
                                 // The empty check keeps the two-character cut off blank values. A
                                 // blank StonePcs leaves the piece count unset on the model.
-                                if (!jsonObject1.getString("StonePcs").equals("")) {
-                                    String sc = jsonObject1.getString("StonePcs");
-                                    String trimmedstonepcs = sc.substring(0, sc.length() - 2);
+                                if (!stonejsonobject.getString("StonePcs").equals("")) {
+                                    String stonepcs = stonejsonobject.getString("StonePcs");
+                                    String trimmedstonepcs = stonepcs.substring(0, stonepcs.length() - 2);
                                     stoneDetailModel.setStonepcs(trimmedstonepcs);
                                 }
-                                stoneDetailModel.setStonename(jsonObject1.getString("StoneName"));
-                                stoneDetailModel.setStoneweight(jsonObject1.getString("Stoneweight"));
+                                stoneDetailModel.setStonename(stonejsonobject.getString("StoneName"));
+                                stoneDetailModel.setStoneweight(stonejsonobject.getString("Stoneweight"));
                                 // org.json returns a JSON null as the string "null", so both that
                                 // and an empty value show as "-".
-                                if(!jsonObject1.getString("shapename").equalsIgnoreCase("") && !jsonObject1.getString("shapename").equalsIgnoreCase("null")) {
-                                    stoneDetailModel.setShapename(jsonObject1.getString("shapename"));
+                                if(!stonejsonobject.getString("shapename").equalsIgnoreCase("") && !stonejsonobject.getString("shapename").equalsIgnoreCase("null")) {
+                                    stoneDetailModel.setShapename(stonejsonobject.getString("shapename"));
                                 }else{
                                     stoneDetailModel.setShapename("-");
                                 }
-                                if(!jsonObject1.getString("stonecolor").equalsIgnoreCase("") && !jsonObject1.getString("stonecolor").equalsIgnoreCase("null")) {
-                                    stoneDetailModel.setShapecolor(jsonObject1.getString("stonecolor"));
+                                if(!stonejsonobject.getString("stonecolor").equalsIgnoreCase("") && !stonejsonobject.getString("stonecolor").equalsIgnoreCase("null")) {
+                                    stoneDetailModel.setShapecolor(stonejsonobject.getString("stonecolor"));
                                 }else{
                                     stoneDetailModel.setShapecolor("-");
                                 }
@@ -1058,12 +1058,12 @@ public class ProductDetailPage extends AppCompatActivity {
                             }
                             JSONArray jsonarraylocaton = jsonObject.getJSONArray("locationdetail");
                             for (int j = 0; j < jsonarraylocaton.length(); j++) {
-                                JSONObject jsonObject1 = jsonarraylocaton.getJSONObject(j);
+                                JSONObject locationjsonobject = jsonarraylocaton.getJSONObject(j);
                                 StoneDetailModel stoneDetailModel = new StoneDetailModel();
                                 // The stone model is reused for locations: the name holds the
                                 // location and the weight holds its piece count.
-                                stoneDetailModel.setStonename(jsonObject1.getString("location"));
-                                stoneDetailModel.setStoneweight(jsonObject1.getString("Stockpcs"));
+                                stoneDetailModel.setStonename(locationjsonobject.getString("location"));
+                                stoneDetailModel.setStoneweight(locationjsonobject.getString("Stockpcs"));
                                 mArrayListlocaton.add(stoneDetailModel);
                             }
 
@@ -1093,11 +1093,11 @@ public class ProductDetailPage extends AppCompatActivity {
                                 mStoneListView.setAdapter(stoneDetailAdapter);
                                 stonemaillay.setVisibility(View.VISIBLE);
                             }
-                            JSONArray jsonArray2 = jsonObject.getJSONArray("OtherImages");
-                            for (int y = 0; y < jsonArray2.length(); y++) {
+                            JSONArray jsonarrayotherimages = jsonObject.getJSONArray("OtherImages");
+                            for (int y = 0; y < jsonarrayotherimages.length(); y++) {
 
-                                JSONObject productitemjsonobject = jsonArray2.getJSONObject(y);
-                                mArrayListImages.add(productitemjsonobject.getString("bigurl"));
+                                JSONObject imagejsonobject = jsonarrayotherimages.getJSONObject(y);
+                                mArrayListImages.add(imagejsonobject.getString("bigurl"));
 
                             }
                             // This runs only after the fields above are filled. The
