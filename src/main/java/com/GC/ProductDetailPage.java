@@ -745,12 +745,12 @@ public class ProductDetailPage extends AppCompatActivity {
                                     productModel.setStatusimage("yes");
                                 }
                                 productModel.setRowNum(jsobject.getString("RowNum"));
-                                String s = jsobject.getString("Id");
+                                String untrimmedid = jsobject.getString("Id");
                                 // Keeps all but the last two characters of Id, so "12.0" is stored
                                 // as "12". An Id shorter than two characters throws
                                 // StringIndexOutOfBoundsException, which the JSONException handler
                                 // below does not catch.
-                                String trimmed = s.substring(0, s.length() - 2);
+                                String trimmed = untrimmedid.substring(0, untrimmedid.length() - 2);
                                 productModel.setId(trimmed);
                                 productModel.setSkuId(jsobject.getString("SkuId"));
                                 productModel.setReadyId(jsobject.getString("ReadyId"));
