@@ -774,10 +774,9 @@ public class ProductDetailPage extends AppCompatActivity {
                                 // "1234.56" rounds to 1235, prints as "1235.0" and is stored as
                                 // "1235". Halves round up, so "99.5" becomes "100".
                                 String productprice = "" + (double) Math.round(Double.parseDouble(jsobject.getString("Price")));
-                                String priceproductstring = "" + productprice;
                                 // drop the trailing ".0" of the rounded value
-                                String pricestring = priceproductstring.substring(0, priceproductstring.length() - 2);
-                                productModel.setPrice("" + pricestring);
+                                String pricestring = productprice.substring(0, productprice.length() - 2);
+                                productModel.setPrice(pricestring);
                                 productModel.setOfferprice(jsobject.getString("Offerprice"));
                                 productModel.setRemark(jsobject.getString("Remark"));
                                 productModel.setTotalDiaWt(jsobject.getString("TotalDiaWt"));
