@@ -334,8 +334,7 @@ public class ProductDetailPage extends AppCompatActivity {
                             // reloading. The loop does not stop at the first match, and the copy
                             // carries only the fields set here.
                             for (int i = 0; i < ProductItems.mArrayListProductModel.size(); i++) {
-                                String id1 = ProductItems.mArrayListProductModel.get(i).getId();
-                                if (id.equals(id1)) {
+                                if (id.equals(ProductItems.mArrayListProductModel.get(i).getId())) {
                                     ProductModel productModel = new ProductModel();
                                     productModel.setRowNum(ProductItems.mArrayListProductModel.get(i).getRowNum());
                                     productModel.setId(ProductItems.mArrayListProductModel.get(i).getId());
@@ -458,11 +457,9 @@ public class ProductDetailPage extends AppCompatActivity {
                 if (response != null) {
                     Log.d("producthistoryresponse.:::: ", response);
 
-                    String res = response.toString();
-
                     // The body is parsed but nothing is read from it. The pager is built for any
                     // non-null body, including "No Record(s) Found".
-                    if (!res.equals("No Record(s) Found")) {
+                    if (!response.equals("No Record(s) Found")) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);//Converting the string to jsonobject
 
@@ -949,7 +946,7 @@ public class ProductDetailPage extends AppCompatActivity {
                                 qty = mEdiTextQuantitiy.getText().toString();
                                 StockPcs = "";
                                 itemname = productjsonobject.getString("Itemname");
-                                Description = productjsonobject.getString("Itemname").toString();
+                                Description = productjsonobject.getString("Itemname");
                                 mTextViewitemname.setText(productjsonobject.getString("Producttitle"));
                                 // The shared text uses a "₹ " prefix, while the on-screen price
                                 // below uses "$ ".
