@@ -1220,17 +1220,17 @@ public class ProductDetailPage extends AppCompatActivity {
      * stone model's weight field.
      */
     public class LocationAdapter extends BaseAdapter {
-        ArrayList<StoneDetailModel> mArrayListStoneweight;
+        ArrayList<StoneDetailModel> mArrayListLocation;
         Activity mContext;
 
-        public LocationAdapter(Context context, ArrayList<StoneDetailModel> mArrayListStoneweight) {
+        public LocationAdapter(Context context, ArrayList<StoneDetailModel> mArrayListLocation) {
             mContext = (Activity) context;
-            this.mArrayListStoneweight = mArrayListStoneweight;
+            this.mArrayListLocation = mArrayListLocation;
         }
 
         @Override
         public int getCount() {
-            return mArrayListStoneweight.size();
+            return mArrayListLocation.size();
         }
 
         @Override
@@ -1255,8 +1255,8 @@ public class ProductDetailPage extends AppCompatActivity {
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            viewHolder.mTextViewstoneName.setText(mArrayListStoneweight.get(position).getStonename());
-            viewHolder.mTextViewstoneweightpcs.setText(mArrayListStoneweight.get(position).getStoneweight()+" Pcs");
+            viewHolder.mTextViewstoneName.setText(mArrayListLocation.get(position).getStonename());
+            viewHolder.mTextViewstoneweightpcs.setText(mArrayListLocation.get(position).getStoneweight()+" Pcs");
             viewHolder.mTextViewstoneweightpcs.setTypeface(face2);
             viewHolder.mTextViewstoneName.setTypeface(face2);
             return view;
