@@ -62,9 +62,9 @@ public class WishList extends AppCompatActivity
     /**
      * "##" shows whole numbers, "0.00" two decimals, and "##.000" three decimals.
      */
-    DecimalFormat format = new DecimalFormat("##");
-    DecimalFormat format1 = new DecimalFormat("0.00");
-    DecimalFormat format7 = new DecimalFormat("##.000");
+    DecimalFormat wholeNumberFormat = new DecimalFormat("##");
+    DecimalFormat twoDecimalFormat = new DecimalFormat("0.00");
+    DecimalFormat threeDecimalFormat = new DecimalFormat("##.000");
     Dialog dialog;
 
     EditText mEdiTextName,mEdiTextContactNo,mEditTextEmail,mEdiTextCity,mEdiTextCountry,mEdiTtextMessage;
@@ -534,7 +534,7 @@ public class WishList extends AppCompatActivity
             Double.parseDouble(mArrayListWishLIst.get(position).getGrosswt());
 
             // Three decimals, e.g. 4.5 shows "4.500 Gms".
-            holder.mTextVIewnetwt.setText(format7.format(Double.parseDouble(mArrayListWishLIst.get(position).getGrosswt()))+" Gms");
+            holder.mTextVIewnetwt.setText(threeDecimalFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getGrosswt()))+" Gms");
 
             // An empty weight string hides the row before any parsing, since parseDouble would
             // throw on "".
@@ -548,14 +548,14 @@ public class WishList extends AppCompatActivity
                 if (!mArrayListWishLIst.get(position).getTotalDiaWt().contains("Cts"))
                 {
                     String value = mArrayListWishLIst.get(position).getTotalDiaWt();
-                    String values = format1.format(Double.parseDouble(value));
+                    String values = twoDecimalFormat.format(Double.parseDouble(value));
 
                     // Weights that round to "0.00" at two decimals, such as 0.001, hide the whole
                     // diamond row. Pieces are shown as whole numbers, so 3.0 shows "3".
                     if (!values.equals("0.00"))
                     {
                         holder.diamondlayout.setVisibility(View.VISIBLE);
-                        holder.mTextVIewDiaitle.setText(values+" Cts"+" / "+format.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalDiaPcs()))+" Pcs");
+                        holder.mTextVIewDiaitle.setText(values+" Cts"+" / "+wholeNumberFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalDiaPcs()))+" Pcs");
                     }
                     else
                     {
@@ -564,12 +564,12 @@ public class WishList extends AppCompatActivity
                 }else
                 {
                     String value = mArrayListWishLIst.get(position).getTotalDiaWt().substring(0,(mArrayListWishLIst.get(position).getTotalDiaWt().length() - 4));
-                    String values = format1.format(Double.parseDouble(value));
+                    String values = twoDecimalFormat.format(Double.parseDouble(value));
 
                     if (!values.equals("0.00"))
                     {
                         holder.diamondlayout.setVisibility(View.VISIBLE);
-                        holder.mTextVIewDiaitle.setText(values+" / "+format.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalDiaPcs()))+" Pcs");
+                        holder.mTextVIewDiaitle.setText(values+" / "+wholeNumberFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalDiaPcs()))+" Pcs");
                     }
                     else
                     {
@@ -590,12 +590,12 @@ public class WishList extends AppCompatActivity
                 if (!mArrayListWishLIst.get(position).getTotalCsWt().contains("Cts"))
                 {
                     String value = mArrayListWishLIst.get(position).getTotalCsWt();
-                    String values = format1.format(Double.parseDouble(value));
+                    String values = twoDecimalFormat.format(Double.parseDouble(value));
 
                     if (!values.equals("0.00"))
                     {
                         holder.colorstonelayout.setVisibility(View.VISIBLE);
-                        holder.mTextVIewcolorstone.setText(values+" Cts"+" / "+format.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalCsPcs()))+" Pcs");
+                        holder.mTextVIewcolorstone.setText(values+" Cts"+" / "+wholeNumberFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalCsPcs()))+" Pcs");
                     }else
                     {
                         holder.colorstonelayout.setVisibility(View.GONE);
@@ -603,12 +603,12 @@ public class WishList extends AppCompatActivity
                 }else
                 {
                     String value = mArrayListWishLIst.get(position).getTotalCsWt().substring(0,(mArrayListWishLIst.get(position).getTotalCsWt().length() - 4));
-                    String values = format1.format(Double.parseDouble(value));
+                    String values = twoDecimalFormat.format(Double.parseDouble(value));
 
                     if (!values.equals("0.00"))
                     {
                         holder.colorstonelayout.setVisibility(View.VISIBLE);
-                        holder.mTextVIewcolorstone.setText(values+" / "+format.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalCsPcs()))+" Pcs");
+                        holder.mTextVIewcolorstone.setText(values+" / "+wholeNumberFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalCsPcs()))+" Pcs");
                     }
                     else
                     {
