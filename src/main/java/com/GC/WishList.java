@@ -548,14 +548,14 @@ public class WishList extends AppCompatActivity
                 if (!mArrayListWishLIst.get(position).getTotalDiaWt().contains("Cts"))
                 {
                     String value = mArrayListWishLIst.get(position).getTotalDiaWt();
-                    String values = twoDecimalFormat.format(Double.parseDouble(value));
+                    String formattedWeight = twoDecimalFormat.format(Double.parseDouble(value));
 
                     // Weights that round to "0.00" at two decimals, such as 0.001, hide the whole
                     // diamond row. Pieces are shown as whole numbers, so 3.0 shows "3".
-                    if (!values.equals("0.00"))
+                    if (!formattedWeight.equals("0.00"))
                     {
                         holder.diamondlayout.setVisibility(View.VISIBLE);
-                        holder.mTextVIewDiaitle.setText(values+" Cts"+" / "+wholeNumberFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalDiaPcs()))+" Pcs");
+                        holder.mTextVIewDiaitle.setText(formattedWeight+" Cts"+" / "+wholeNumberFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalDiaPcs()))+" Pcs");
                     }
                     else
                     {
@@ -564,12 +564,12 @@ public class WishList extends AppCompatActivity
                 }else
                 {
                     String value = mArrayListWishLIst.get(position).getTotalDiaWt().substring(0,(mArrayListWishLIst.get(position).getTotalDiaWt().length() - 4));
-                    String values = twoDecimalFormat.format(Double.parseDouble(value));
+                    String formattedWeight = twoDecimalFormat.format(Double.parseDouble(value));
 
-                    if (!values.equals("0.00"))
+                    if (!formattedWeight.equals("0.00"))
                     {
                         holder.diamondlayout.setVisibility(View.VISIBLE);
-                        holder.mTextVIewDiaitle.setText(values+" / "+wholeNumberFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalDiaPcs()))+" Pcs");
+                        holder.mTextVIewDiaitle.setText(formattedWeight+" / "+wholeNumberFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalDiaPcs()))+" Pcs");
                     }
                     else
                     {
@@ -590,12 +590,12 @@ public class WishList extends AppCompatActivity
                 if (!mArrayListWishLIst.get(position).getTotalCsWt().contains("Cts"))
                 {
                     String value = mArrayListWishLIst.get(position).getTotalCsWt();
-                    String values = twoDecimalFormat.format(Double.parseDouble(value));
+                    String formattedWeight = twoDecimalFormat.format(Double.parseDouble(value));
 
-                    if (!values.equals("0.00"))
+                    if (!formattedWeight.equals("0.00"))
                     {
                         holder.colorstonelayout.setVisibility(View.VISIBLE);
-                        holder.mTextVIewcolorstone.setText(values+" Cts"+" / "+wholeNumberFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalCsPcs()))+" Pcs");
+                        holder.mTextVIewcolorstone.setText(formattedWeight+" Cts"+" / "+wholeNumberFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalCsPcs()))+" Pcs");
                     }else
                     {
                         holder.colorstonelayout.setVisibility(View.GONE);
@@ -603,12 +603,12 @@ public class WishList extends AppCompatActivity
                 }else
                 {
                     String value = mArrayListWishLIst.get(position).getTotalCsWt().substring(0,(mArrayListWishLIst.get(position).getTotalCsWt().length() - 4));
-                    String values = twoDecimalFormat.format(Double.parseDouble(value));
+                    String formattedWeight = twoDecimalFormat.format(Double.parseDouble(value));
 
-                    if (!values.equals("0.00"))
+                    if (!formattedWeight.equals("0.00"))
                     {
                         holder.colorstonelayout.setVisibility(View.VISIBLE);
-                        holder.mTextVIewcolorstone.setText(values+" / "+wholeNumberFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalCsPcs()))+" Pcs");
+                        holder.mTextVIewcolorstone.setText(formattedWeight+" / "+wholeNumberFormat.format(Double.parseDouble(mArrayListWishLIst.get(position).getTotalCsPcs()))+" Pcs");
                     }
                     else
                     {
