@@ -637,13 +637,12 @@ public class WishList extends AppCompatActivity
                 holder.collectionlayout.setVisibility(View.GONE);
             }else
             {
-                String getStyleName = mArrayListWishLIst.get(position).getStyleName();
-                String Fianlstylename = getStyleName;
+                String Fianlstylename = mArrayListWishLIst.get(position).getStyleName();
                 // Only the part before the first "/" is shown; "Classic/Gold" shows "Classic".
                 if (mArrayListWishLIst.get(position).getStyleName().contains("/"))
                 {
-                    int subst = mArrayListWishLIst.get(position).getStyleName().indexOf("/");
-                    Fianlstylename = mArrayListWishLIst.get(position).getStyleName().substring(0,subst);
+                    int slashIndex = mArrayListWishLIst.get(position).getStyleName().indexOf("/");
+                    Fianlstylename = mArrayListWishLIst.get(position).getStyleName().substring(0,slashIndex);
                 }
 
                 holder.mTextViewCollection.setText(Fianlstylename);
