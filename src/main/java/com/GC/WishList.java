@@ -239,8 +239,7 @@ public class WishList extends AppCompatActivity
                             }
                             else
                                 {
-                                View v1 = getWindow().getDecorView().getRootView();
-                                ErrorToast error = new ErrorToast(WishList.this,v1,"No Internet connection");
+                                new ErrorToast(WishList.this,getWindow().getDecorView().getRootView(),"No Internet connection");
                             }
                         }
                     }
@@ -329,9 +328,7 @@ public class WishList extends AppCompatActivity
         protected String doInBackground(String... params)
         {
             WebserviceCall webserviceCall = new WebserviceCall();
-            String resultSearch = webserviceCall.getConvertedWeight(methodname, data);
-
-            return resultSearch;
+            return webserviceCall.getConvertedWeight(methodname, data);
         }
 
         @Override
