@@ -851,8 +851,6 @@ public class WishList extends AppCompatActivity
      */
     private void initToolbar() {
         mToolbar = findViewById(R.id.toolbar);
-
-        mToolbar = findViewById(R.id.toolbar);
         mToolbar.setPadding(2, 0, 0, 0);
         mToolbar.setContentInsetsAbsolute(0, 0);
 
@@ -955,7 +953,6 @@ public class WishList extends AppCompatActivity
 
                 array.put(object);
             }
-            jsonObject.put("CartData",array);
             jsonObject.put("CartData",array);
             // If no "UserId" is stored, the value is null, and org.json drops the key instead of
             // writing a null.
