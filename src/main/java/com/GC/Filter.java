@@ -161,8 +161,8 @@ public class Filter extends AppCompatActivity {
 								.parseDouble(getIntent().getStringExtra("from")));
 				// Removes the ".0" that the double-to-string conversion adds, so "124.0" is shown
 				// as "$ 124".
-				String stockvalue = value.substring(0, value.length() - 2);
-				mEditTextlowprice.setText("$ " + stockvalue);
+				String price = value.substring(0, value.length() - 2);
+				mEditTextlowprice.setText("$ " + price);
 
 			} catch (Exception mException) {
 				mException.printStackTrace();
@@ -177,8 +177,8 @@ public class Filter extends AppCompatActivity {
 				String value = ""
 						+ (double) Math.round(Double
 								.parseDouble(getIntent().getStringExtra("to")));
-				String stockvalue = value.substring(0, value.length() - 2);
-				mEditTextMaxPrice.setText("$ " + stockvalue);
+				String price = value.substring(0, value.length() - 2);
+				mEditTextMaxPrice.setText("$ " + price);
 
 			} catch (Exception mException) {
 				mException.printStackTrace();
