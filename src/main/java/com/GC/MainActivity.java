@@ -231,9 +231,9 @@ public class MainActivity extends AppCompatActivity {
                     // A logged-out tap opens the login screen in the frame instead of the menu.
                     MainActivity.navItemIndex = 2;
                     CURRENT_TAG = TAG_HOME;
-                    FragmentLoginRegistration hl=new FragmentLoginRegistration();
+                    FragmentLoginRegistration loginFragment=new FragmentLoginRegistration();
                     FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction2.replace(R.id.frame, hl, CURRENT_TAG);
+                    fragmentTransaction2.replace(R.id.frame, loginFragment, CURRENT_TAG);
                     fragmentTransaction2.commitAllowingStateLoss();
                 }
             }
@@ -248,9 +248,9 @@ public class MainActivity extends AppCompatActivity {
                 }else {
                     MainActivity.navItemIndex = 2;
                     CURRENT_TAG = TAG_HOME;
-                    FragmentLoginRegistration hl=new FragmentLoginRegistration();
+                    FragmentLoginRegistration loginFragment=new FragmentLoginRegistration();
                     FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction2.replace(R.id.frame, hl, CURRENT_TAG);
+                    fragmentTransaction2.replace(R.id.frame, loginFragment, CURRENT_TAG);
                     fragmentTransaction2.commitAllowingStateLoss();
                     drawer.closeDrawers();
                 }
@@ -306,9 +306,9 @@ public class MainActivity extends AppCompatActivity {
                     if (slidermenuitems.get(groupPosition).equals("Home")) {
                         navItemIndex = 0;
                         CURRENT_TAG = TAG_HOME;
-                        HomeFragment hf=new HomeFragment();
+                        HomeFragment homeFragment=new HomeFragment();
                         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.frame, hf, CURRENT_TAG);
+                        fragmentTransaction.replace(R.id.frame, homeFragment, CURRENT_TAG);
                         fragmentTransaction.commitAllowingStateLoss();
                         drawer.closeDrawers();
                     }else if (slidermenuitems.get(groupPosition).equals("About")) {
@@ -351,17 +351,17 @@ public class MainActivity extends AppCompatActivity {
                         if (preferences.getString("UserId", null) != null) {
                             navItemIndex = 4;
                             CURRENT_TAG = TAG_HOME;
-                            FragmentCatalog aboutUs = new FragmentCatalog();
+                            FragmentCatalog catalogFragment = new FragmentCatalog();
                             FragmentTransaction fragmentTransaction1 = getSupportFragmentManager().beginTransaction();
-                            fragmentTransaction1.replace(R.id.frame, aboutUs, CURRENT_TAG);
+                            fragmentTransaction1.replace(R.id.frame, catalogFragment, CURRENT_TAG);
                             fragmentTransaction1.commitAllowingStateLoss();
                             drawer.closeDrawers();
                         } else {
                             MainActivity.navItemIndex = 2;
                             CURRENT_TAG = TAG_HOME;
-                            FragmentLoginRegistration hl = new FragmentLoginRegistration();
+                            FragmentLoginRegistration loginFragment = new FragmentLoginRegistration();
                             FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-                            fragmentTransaction2.replace(R.id.frame, hl, CURRENT_TAG);
+                            fragmentTransaction2.replace(R.id.frame, loginFragment, CURRENT_TAG);
                             fragmentTransaction2.commitAllowingStateLoss();
                             drawer.closeDrawers();
                         }
@@ -373,9 +373,9 @@ public class MainActivity extends AppCompatActivity {
                     }else if (slidermenuitems.get(groupPosition).equals("Contact")) {
                         navItemIndex = 6;
                         CURRENT_TAG = TAG_HOME;
-                        FragmentContactUs aboutUs=new FragmentContactUs();
+                        FragmentContactUs contactUsFragment=new FragmentContactUs();
                         FragmentTransaction fragmentTransaction1 = getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction1.replace(R.id.frame, aboutUs, CURRENT_TAG);
+                        fragmentTransaction1.replace(R.id.frame, contactUsFragment, CURRENT_TAG);
                         fragmentTransaction1.commitAllowingStateLoss();
                         drawer.closeDrawers();
                     }else if (slidermenuitems.get(groupPosition).equals("Promotions")) {
@@ -737,9 +737,9 @@ public class MainActivity extends AppCompatActivity {
                     case 2:
                         MainActivity.navItemIndex = 5;
                         CURRENT_TAG = TAG_HOME;
-                        MyEnquiryList hl=new MyEnquiryList();
+                        MyEnquiryList enquiryListFragment=new MyEnquiryList();
                         FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-                        fragmentTransaction2.replace(R.id.frame, hl, CURRENT_TAG);
+                        fragmentTransaction2.replace(R.id.frame, enquiryListFragment, CURRENT_TAG);
                         fragmentTransaction2.commitAllowingStateLoss();
                         break;
                     case 3:
@@ -784,9 +784,9 @@ public class MainActivity extends AppCompatActivity {
                                 Toast.makeText(MainActivity.this,"Successfully logout.",Toast.LENGTH_SHORT).show();
                                 MainActivity.navItemIndex = 0;
                                 CURRENT_TAG = TAG_HOME;
-                                HomeFragment hf=new HomeFragment();
+                                HomeFragment homeFragment=new HomeFragment();
                                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                                fragmentTransaction.replace(R.id.frame, hf, CURRENT_TAG);
+                                fragmentTransaction.replace(R.id.frame, homeFragment, CURRENT_TAG);
                                 fragmentTransaction.commitAllowingStateLoss();
                                 // Resets the toolbar icon so it matches the logged-out
                                 // state.
@@ -950,9 +950,9 @@ public class MainActivity extends AppCompatActivity {
     public void loadhome(){
         MainActivity.navItemIndex = 2;
         CURRENT_TAG = TAG_HOME;
-        FragmentLoginRegistration hl=new FragmentLoginRegistration();
+        FragmentLoginRegistration loginFragment=new FragmentLoginRegistration();
         FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction2.replace(R.id.frame, hl, CURRENT_TAG);
+        fragmentTransaction2.replace(R.id.frame, loginFragment, CURRENT_TAG);
         fragmentTransaction2.commitAllowingStateLoss();
     }
     /**
