@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity {
     ArrayList<String> slidermenuitems;
     ArrayList<String> mArrayListCollectionmenu;
     ContextMenuDialogFragment mMenuDialogFragment;
-    LinearLayout badgeLayout5;
+    LinearLayout adduserlayout;
     LinearLayout drawermenuicon;
     private Toolbar toolbar;
     private DrawerLayout drawer;
@@ -133,8 +133,8 @@ public class MainActivity extends AppCompatActivity {
         // edge.
         toolbar.setPadding(2,0,0,0);
         toolbar.setContentInsetsAbsolute(0, 0);
-        badgeLayout5 = (LinearLayout) toolbar.findViewById(R.id.adduserlayout);
-        adduser = (ImageView) badgeLayout5.findViewById(R.id.adduser);
+        adduserlayout = (LinearLayout) toolbar.findViewById(R.id.adduserlayout);
+        adduser = (ImageView) adduserlayout.findViewById(R.id.adduser);
         drawermenuicon = (LinearLayout) toolbar.findViewById(R.id.backkey);
         // The custom backkey layout opens the drawer, because the toggle's own indicator is
         // disabled in setUpNavigationView. drawer is assigned later in onCreate; that is fine
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
         }else {
             adduser.setImageResource(R.mipmap.add);
         }
-        badgeLayout5.setOnClickListener(new View.OnClickListener() {
+        adduserlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (preferences.getString("UserId", null)!=null) {
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        // Must run before the first badge tap, because that click handler shows
+        // Must run before the first adduserlayout tap, because that click handler shows
         // mMenuDialogFragment. fragmentManagermenu is assigned on the next line; the handler only
         // reads it on click.
         initMenuFragment();
