@@ -993,9 +993,9 @@ public class MainActivity extends AppCompatActivity {
                             slidermenuitems = new ArrayList<String>();
                             JSONArray jarray=jo.getJSONArray("menubarlist");
                             for (int j=0;j<jarray.length();j++){
-                                JSONObject jo1=jarray.getJSONObject(j);
-                                String menu=jo1.getString("menu");
-                                String show=jo1.getString("show");
+                                JSONObject menuEntry=jarray.getJSONObject(j);
+                                String menu=menuEntry.getString("menu");
+                                String show=menuEntry.getString("show");
                                 // Only entries whose "show" is the exact string "true" appear; the
                                 // value is compared as text, not parsed as a boolean.
                                 if (show.equals("true")) {
@@ -1006,8 +1006,8 @@ public class MainActivity extends AppCompatActivity {
                             JSONArray jscollctionarray=jo.getJSONArray("collection");
                             mArrayListCollectionmenu=new ArrayList<String>();
                             for (int k=0;k<jscollctionarray.length();k++){
-                                JSONObject jo11=jscollctionarray.getJSONObject(k);
-                                String namecoll=jo11.getString("collectionName");
+                                JSONObject collectionEntry=jscollctionarray.getJSONObject(k);
+                                String namecoll=collectionEntry.getString("collectionName");
                                 mArrayListCollectionmenu.add(namecoll);
                             }
                        }
