@@ -879,8 +879,8 @@ public class MainActivity extends AppCompatActivity {
      * upgrade dialog. Parse failures are only logged.
      */
     public void updateapp(){
-               final ProgressDialog pDialog1 = new ProgressDialog(this);
-        StringRequest sr1 = new StringRequest(Request.Method.POST,"https://www.lumora.example/webservices//updateversion.aspx?",
+               final ProgressDialog pDialog = new ProgressDialog(this);
+        StringRequest versionRequest = new StringRequest(Request.Method.POST,"https://www.lumora.example/webservices//updateversion.aspx?",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -907,7 +907,7 @@ public class MainActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        pDialog1.dismiss();
+                        pDialog.dismiss();
                     }
                         }) {
             @Override
@@ -917,10 +917,10 @@ public class MainActivity extends AppCompatActivity {
                 return params;
             }
         };
-        sr1.setShouldCache(false);
+        versionRequest.setShouldCache(false);
         // Same 500,000 ms first timeout and single retry as the exit request.
-        sr1.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0f));
-        Controller.getInstance().addToRequestQueue(sr1);
+        versionRequest.setRetryPolicy(new DefaultRetryPolicy(5000 * 100, 1, 1.0f));
+        Controller.getInstance().addToRequestQueue(versionRequest);
     }
     /**
      * Not cancelable, with only the upgrade button, so pressing that button is the only way to
