@@ -810,11 +810,11 @@ public class MainActivity extends AppCompatActivity {
         MenuObject send = new MenuObject("My Wishlist");
         send.setResource(R.mipmap.wishlist);
         MenuObject like = new MenuObject("My Enquiry List");
-        Bitmap av1 = BitmapFactory.decodeResource(getResources(), R.mipmap.mail);
-        like.setBitmap(av1);
+        Bitmap mailIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.mail);
+        like.setBitmap(mailIcon);
         MenuObject addFr= new MenuObject("My Profile");
-        Bitmap av2 = BitmapFactory.decodeResource(getResources(), R.mipmap.user);
-        BitmapDrawable draw = new BitmapDrawable(getResources(), av2);
+        Bitmap userIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.user);
+        BitmapDrawable draw = new BitmapDrawable(getResources(), userIcon);
         addFr.setDrawable(draw);
         MenuObject logout = new MenuObject("Logout");
         logout.setResource(R.mipmap.power);
