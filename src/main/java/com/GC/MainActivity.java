@@ -1036,10 +1036,10 @@ public class MainActivity extends AppCompatActivity {
      * for all three.
      */
     private boolean checkPermission() {
-        int result1 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int result3 = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
-        int result = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-         return result1 == PackageManager.PERMISSION_GRANTED && result3==PackageManager.PERMISSION_GRANTED && result==PackageManager.PERMISSION_GRANTED;
+        int writeStorageResult = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraResult = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
+        int readStorageResult = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+         return writeStorageResult == PackageManager.PERMISSION_GRANTED && cameraResult==PackageManager.PERMISSION_GRANTED && readStorageResult==PackageManager.PERMISSION_GRANTED;
     }
     private void requestPermission() {
           ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
@@ -1051,9 +1051,9 @@ public class MainActivity extends AppCompatActivity {
                 if (grantResults.length > 0) {
                     // grantResults follows the requested order: 0 write storage, 1 camera, 2 read
                     // storage. Only the first two are read here.
-                    boolean locationAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean camera=grantResults[1]==PackageManager.PERMISSION_GRANTED;
-                    if (!locationAccepted || !camera) {
+                    if (!storageAccepted || !camera) {
                         // The rationale dialog appears only when the system says one should be
                         // shown for write storage. After "don't ask again" that returns false and
                         // nothing is shown.
