@@ -486,14 +486,14 @@ public class MainActivity extends AppCompatActivity {
                 Log.d("reach","ddddddddddd");
                navItemIndex = 0;
                 CURRENT_TAG = TAG_HOME;
-                String wichyyoutaregoo=getIntent().getStringExtra("wichyoutarego");
-                if (wichyyoutaregoo !=null) {
+                String destination=getIntent().getStringExtra("wichyoutarego");
+                if (destination !=null) {
                     // Entering through the extra cancels the notification with id 0. The extra is
                     // used once, so a later return to index 0 (back) shows home.
                     getIntent().removeExtra("wichyoutarego");
                     NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                     mNotifyMgr.cancel(0);
-                    if (wichyyoutaregoo.equals("login")) {
+                    if (destination.equals("login")) {
                         Log.d("reach", "ddddddddddd");
                         navItemIndex = 2;
                         fragment = new FragmentLoginRegistration();
