@@ -439,7 +439,7 @@ public class MainActivity extends AppCompatActivity {
                         startActivity(i);
                     } else {
                         Intent i=new Intent(MainActivity.this,ProductItems.class);
-                        i.putExtra("menuname",mArrayListCollectionmenu.get(childPosition).toString());
+                        i.putExtra("menuname",mArrayListCollectionmenu.get(childPosition));
                         i.putExtra("filterstate","no");
                         i.putExtra("menuname1","''");
                         i.putExtra("family","''");
@@ -539,8 +539,7 @@ public class MainActivity extends AppCompatActivity {
     private Fragment getHomeFragment() {
         switch (navItemIndex) {
             case 0:
-                HomeFragment homeFragment = new HomeFragment();
-                return homeFragment;
+                return new HomeFragment();
             case 1:
                 return new HomeFragment();
             case 2:
@@ -839,7 +838,7 @@ public class MainActivity extends AppCompatActivity {
         }
         for (int i=0;i<listDataHeader.size();i++){
             List<String> mListCollection = new ArrayList<String>();
-            if (listDataHeader.get(i).equals(("Collections"))){
+            if (listDataHeader.get(i).equals("Collections")){
                 for ( int j=0;j<mArrayListCollectionmenu.size();j++){
                     mListCollection.add(mArrayListCollectionmenu.get(j));
                 }
