@@ -852,8 +852,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public boolean hasConnection() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifiNetwork = cm.getActiveNetworkInfo();
-        if (wifiNetwork != null && wifiNetwork.isConnected() && wifiNetwork.isAvailable()) {
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        if (activeNetwork != null && activeNetwork.isConnected() && activeNetwork.isAvailable()) {
             return true;
         }
         return false;
