@@ -58,7 +58,7 @@ public class ProductItems extends AppCompatActivity {
     wishlistinterface wishlistinterface;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
-    ArrayList<Filtertyperowitems> mArrayListfamily, mArrayListjewellerytype, mArrayListmetal, mArrayListmetalcolor, mArrayListgemstone, mArrayListstonecolor, mArrayListstoneshape, mArrayListbirthstoneshape, mArrayListlocation, mArrayListstockwise, mArrayListstonesetting, mArrayListsize;
+    ArrayList<Filtertyperowitems> mArrayListfamily, mArrayListjewellerytype, mArrayListmetal, mArrayListmetalcolor, mArrayListgemstone, mArrayListstonecolor, mArrayListstoneshape, mArrayListbirthstonemonth, mArrayListlocation, mArrayListstockwise, mArrayListstonesetting, mArrayListsize;
     String menuparvalue1 = "", menuparvalue2 = "", menuparvalue, familydata, subgroupdata, metal, metalcolor, gemstones, stonecolor, shape, brthmonth, Location, priceminvalue, pricemaxvalue, sort, fromrow, torow, sorttype, stockwise, stonesetting, size;
     /**
      * psize is the last row asked for; it is replaced from the intent and grows by 50 per extra
@@ -103,7 +103,7 @@ public class ProductItems extends AppCompatActivity {
         mArrayListgemstone = new ArrayList<>();
         mArrayListstonecolor = new ArrayList<>();
         mArrayListstoneshape = new ArrayList<>();
-        mArrayListbirthstoneshape = new ArrayList<>();
+        mArrayListbirthstonemonth = new ArrayList<>();
         mArrayListlocation = new ArrayList<>();
         mArrayListstockwise = new ArrayList<>();
         mArrayListstonesetting = new ArrayList<>();
@@ -160,7 +160,7 @@ public class ProductItems extends AppCompatActivity {
             mArrayListgemstone = getIntent().getParcelableArrayListExtra("gemstonelist");
             mArrayListstonecolor = getIntent().getParcelableArrayListExtra("stonecolorlist");
             mArrayListstoneshape = getIntent().getParcelableArrayListExtra("stoneshapelist");
-            mArrayListbirthstoneshape = getIntent().getParcelableArrayListExtra("birthstonemonthlist");
+            mArrayListbirthstonemonth = getIntent().getParcelableArrayListExtra("birthstonemonthlist");
             mArrayListlocation = getIntent().getParcelableArrayListExtra("locationlist");
             mArrayListstockwise = getIntent().getParcelableArrayListExtra("stockwiselist");
             mArrayListstonesetting = getIntent().getParcelableArrayListExtra("stonesettinglist");
@@ -409,7 +409,7 @@ public class ProductItems extends AppCompatActivity {
                 intent.putParcelableArrayListExtra("gemstonelist", mArrayListgemstone);
                 intent.putParcelableArrayListExtra("stonecolorlist", mArrayListstonecolor);
                 intent.putParcelableArrayListExtra("stoneshapelist", mArrayListstoneshape);
-                intent.putParcelableArrayListExtra("birthstonemonthlist", mArrayListbirthstoneshape);
+                intent.putParcelableArrayListExtra("birthstonemonthlist", mArrayListbirthstonemonth);
                 intent.putParcelableArrayListExtra("locationlist", mArrayListlocation);
                 intent.putParcelableArrayListExtra("stockwiselist", mArrayListstockwise);
                 intent.putParcelableArrayListExtra("stonesettinglist", mArrayListstonesetting);
@@ -832,55 +832,55 @@ public class ProductItems extends AppCompatActivity {
                                 }
                                 // Birth months are a fixed list of twelve, rebuilt unselected on
                                 // every load.
-                                mArrayListbirthstoneshape.clear();
+                                mArrayListbirthstonemonth.clear();
                                 Filtertyperowitems filtertyperowitemsjanuary = new Filtertyperowitems();
                                 filtertyperowitemsjanuary.setState(false);
                                 filtertyperowitemsjanuary.setTitle("January");
-                                mArrayListbirthstoneshape.add(filtertyperowitemsjanuary);
+                                mArrayListbirthstonemonth.add(filtertyperowitemsjanuary);
                                 Filtertyperowitems filtertyperowitemsfebruary = new Filtertyperowitems();
                                 filtertyperowitemsfebruary.setState(false);
                                 filtertyperowitemsfebruary.setTitle("February");
-                                mArrayListbirthstoneshape.add(filtertyperowitemsfebruary);
+                                mArrayListbirthstonemonth.add(filtertyperowitemsfebruary);
                                 Filtertyperowitems filtertyperowitemsmarch = new Filtertyperowitems();
                                 filtertyperowitemsmarch.setState(false);
                                 filtertyperowitemsmarch.setTitle("March");
-                                mArrayListbirthstoneshape.add(filtertyperowitemsmarch);
+                                mArrayListbirthstonemonth.add(filtertyperowitemsmarch);
                                 Filtertyperowitems filtertyperowitemsapril = new Filtertyperowitems();
                                 filtertyperowitemsapril.setState(false);
                                 filtertyperowitemsapril.setTitle("April");
-                                mArrayListbirthstoneshape.add(filtertyperowitemsapril);
+                                mArrayListbirthstonemonth.add(filtertyperowitemsapril);
                                 Filtertyperowitems filtertyperowitemsmay = new Filtertyperowitems();
                                 filtertyperowitemsmay.setState(false);
                                 filtertyperowitemsmay.setTitle("May");
-                                mArrayListbirthstoneshape.add(filtertyperowitemsmay);
+                                mArrayListbirthstonemonth.add(filtertyperowitemsmay);
                                 Filtertyperowitems filtertyperowitemsjune = new Filtertyperowitems();
                                 filtertyperowitemsjune.setState(false);
                                 filtertyperowitemsjune.setTitle("June");
-                                mArrayListbirthstoneshape.add(filtertyperowitemsjune);
+                                mArrayListbirthstonemonth.add(filtertyperowitemsjune);
                                 Filtertyperowitems filtertyperowitemsjuly = new Filtertyperowitems();
                                 filtertyperowitemsjuly.setState(false);
                                 filtertyperowitemsjuly.setTitle("July");
-                                mArrayListbirthstoneshape.add(filtertyperowitemsjuly);
+                                mArrayListbirthstonemonth.add(filtertyperowitemsjuly);
                                 Filtertyperowitems filtertyperowitemsaugust = new Filtertyperowitems();
                                 filtertyperowitemsaugust.setState(false);
                                 filtertyperowitemsaugust.setTitle("August");
-                                mArrayListbirthstoneshape.add(filtertyperowitemsaugust);
+                                mArrayListbirthstonemonth.add(filtertyperowitemsaugust);
                                 Filtertyperowitems filtertyperowitemsseptember = new Filtertyperowitems();
                                 filtertyperowitemsseptember.setState(false);
                                 filtertyperowitemsseptember.setTitle("September");
-                                mArrayListbirthstoneshape.add(filtertyperowitemsseptember);
+                                mArrayListbirthstonemonth.add(filtertyperowitemsseptember);
                                 Filtertyperowitems filtertyperowitemsoctober = new Filtertyperowitems();
                                 filtertyperowitemsoctober.setState(false);
                                 filtertyperowitemsoctober.setTitle("October");
-                                mArrayListbirthstoneshape.add(filtertyperowitemsoctober);
+                                mArrayListbirthstonemonth.add(filtertyperowitemsoctober);
                                 Filtertyperowitems filtertyperowitemsnovember = new Filtertyperowitems();
                                 filtertyperowitemsnovember.setState(false);
                                 filtertyperowitemsnovember.setTitle("November");
-                                mArrayListbirthstoneshape.add(filtertyperowitemsnovember);
+                                mArrayListbirthstonemonth.add(filtertyperowitemsnovember);
                                 Filtertyperowitems filtertyperowitemsdecember = new Filtertyperowitems();
                                 filtertyperowitemsdecember.setState(false);
                                 filtertyperowitemsdecember.setTitle("December");
-                                mArrayListbirthstoneshape.add(filtertyperowitemsdecember);
+                                mArrayListbirthstonemonth.add(filtertyperowitemsdecember);
                                 JSONArray location = jsonObject.getJSONArray("Table8");
                                 if (location.length() != 0) {
                                     mArrayListlocation.clear();
