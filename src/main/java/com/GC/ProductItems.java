@@ -621,8 +621,8 @@ public class ProductItems extends AppCompatActivity {
                                             // combined diamond and colour-stone weight, e.g.
                                             // Grosswt 10, TotalDiaWt 1.5, TotalCsWt 1.0 gives 10 -
                                             // 2.5/5 = 9.5, stored as the string "9.5".
-                                            double d = Double.parseDouble(object.getString("TotalDiaWt")) + Double.parseDouble(object.getString("TotalCsWt"));
-                                            double nwt = d / Double.parseDouble("5.00");
+                                            double stoneWeight = Double.parseDouble(object.getString("TotalDiaWt")) + Double.parseDouble(object.getString("TotalCsWt"));
+                                            double nwt = stoneWeight / Double.parseDouble("5.00");
                                             double afternet = Double.parseDouble(object.getString("Grosswt")) - nwt;
                                             productModel.setGrosswt("" + afternet);
                                             productModel.setDesignno(object.getString("Designno"));
@@ -686,8 +686,8 @@ public class ProductItems extends AppCompatActivity {
                                         productModel.setSizeName(object.getString("SizeName"));
                                         productModel.setItemLength(object.getString("ItemLength"));
                                         productModel.setColorName(object.getString("colorName"));
-                                        double d = Double.parseDouble(object.getString("TotalDiaWt")) + Double.parseDouble(object.getString("TotalCsWt"));
-                                        double nwt = d / Double.parseDouble("5.00");
+                                        double stoneWeight = Double.parseDouble(object.getString("TotalDiaWt")) + Double.parseDouble(object.getString("TotalCsWt"));
+                                        double nwt = stoneWeight / Double.parseDouble("5.00");
                                         double afternet = Double.parseDouble(object.getString("Grosswt")) - nwt;
                                         productModel.setGrosswt("" + afternet);
                                         productModel.setDesignno(object.getString("Designno"));
