@@ -752,11 +752,11 @@ public class ProductItems extends AppCompatActivity {
                                 gridview.setSelection(index);
                                 // Rebuilding a filter list sets every option to unselected, so
                                 // selections passed in through the intent are dropped.
-                                JSONArray jsontypefilterarraylist1array = jsonObject.getJSONArray("Table");
-                                if (jsontypefilterarraylist1array.length() != 0) {
+                                JSONArray jewellerytype = jsonObject.getJSONArray("Table");
+                                if (jewellerytype.length() != 0) {
                                     mArrayListjewellerytype.clear();
-                                    for (int y = 0; y < jsontypefilterarraylist1array.length(); y++) {
-                                        JSONObject obj = jsontypefilterarraylist1array.getJSONObject(y);
+                                    for (int y = 0; y < jewellerytype.length(); y++) {
+                                        JSONObject obj = jewellerytype.getJSONObject(y);
                                         Filtertyperowitems filtertyperowitems = new Filtertyperowitems();
                                         filtertyperowitems.setState(false);
                                         filtertyperowitems.setTitle(obj.getString("itemname"));
