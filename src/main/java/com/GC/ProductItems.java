@@ -111,7 +111,7 @@ public class ProductItems extends AppCompatActivity {
         mLinearLayoutviewall = (LinearLayout) findViewById(R.id.viewall);
         mImageVIewchange = (ImageView) findViewById(R.id.viewchange);
         filtertext = (TextView) findViewById(R.id.filtertext);
-        sep2 = (View) findViewById(R.id.sep2);
+        sep2 = findViewById(R.id.sep2);
         filterlayoutsort = (LinearLayout) findViewById(R.id.filterlayoutsort);
         pleaseloginsignuptxt = (TextView) findViewById(R.id.pleaseloginsignuptxt);
         sorttext = (TextView) findViewById(R.id.sorttext);
