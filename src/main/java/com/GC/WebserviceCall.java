@@ -32,9 +32,7 @@ public class WebserviceCall {
 	 */
 	protected void SetEnvelope() {
 		try {
-			int version;
-			version = SoapEnvelope.VER11;
-			envelope = new SoapSerializationEnvelope(version);
+			envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 			// The endpoint is an ASMX service, and this flag makes ksoap2 write the parameters in
 			// the form .NET expects.
 			envelope.dotNet = true;
@@ -171,25 +169,25 @@ public class WebserviceCall {
 
 
 			}
-			else if(methodName.equals(("myorders")))
+			else if(methodName.equals("myorders"))
 			{
 				System.out.println(url);
 				Log.d("loginid", str[0]);
 				request.addProperty("loginid",str[0]);
 			}
-			else if(methodName.equals(("payresponse")))
+			else if(methodName.equals("payresponse"))
 			{
 				System.out.println(url);
 				Log.d("data",str[0]);
 				request.addProperty("data",str[0]);
 			}
-			else if(methodName.equals(("enquiry")))
+			else if(methodName.equals("enquiry"))
 			{
 				request.addProperty("data", str[0]);
 				System.out.println(url);
 
 			}
-			else if (methodName.equals(("getproductdetail")))
+			else if (methodName.equals("getproductdetail"))
 			{
 				request.addProperty("productid",str[0]);
 				request.addProperty("userid",str[1]);
@@ -197,7 +195,7 @@ public class WebserviceCall {
 				System.out.println(url);
 
 			}
-			else if(methodName.equals(("ProductGalleryBindAndroid")))
+			else if(methodName.equals("ProductGalleryBindAndroid"))
 			{
 
 				request.addProperty("uid", str[0]);
@@ -240,7 +238,7 @@ public class WebserviceCall {
 
 
 			}
-			else if (methodName.equals(("RegisterUser")))
+			else if (methodName.equals("RegisterUser"))
 			{
 				System.out.println(url);
 
