@@ -64,7 +64,7 @@ public class MyEnquiryList extends Fragment{
 	 * differs, so only consecutive lines of one order share a header. The value is kept across
 	 * outer array elements and cleared at the start of each load.
 	 */
-	String enno ="";
+	String previousOrderNo ="";
 	@Override
 	@SuppressLint("WorldReadableFiles")
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
@@ -131,10 +131,9 @@ public class MyEnquiryList extends Fragment{
 							{
 								listDataHeader=new ArrayList<String>();
 								listDataChild=new HashMap<String, List<MyEnquiryModel>>();
-								enno="";
-								String str=s;
+								previousOrderNo="";
 
-								JSONArray mJsonArray=new JSONArray(str);
+								JSONArray mJsonArray=new JSONArray(s);
 
 								for(int i=0;i<mJsonArray.length();i++)
 								{
@@ -143,17 +142,17 @@ public class MyEnquiryList extends Fragment{
 
 									for(int j=0;j<jsonArray.length();j++)
 									{
-										JSONObject obj2=jsonArray.getJSONObject(j);
-										if(!enno.equals(obj2.getString("OrderNo").toString()))
+										JSONObject orderLine=jsonArray.getJSONObject(j);
+										if(!previousOrderNo.equals(orderLine.getString("OrderNo")))
 										{
 											// Header key is "orderdate-OrderNo-OrderTotal". The
 											// adapter splits it on "-", so a hyphen inside any
 											// part shifts the fields. For example, "d-17-450.5"
 											// gives date "d", number "17" and total "450.5".
-											listDataHeader.add(obj2.getString("orderdate")+"-"+obj2.getString("OrderNo")+"-"+obj2.getString("OrderTotal"));
+											listDataHeader.add(orderLine.getString("orderdate")+"-"+orderLine.getString("OrderNo")+"-"+orderLine.getString("OrderTotal"));
 										}
 
-										enno =obj2.getString("OrderNo");
+										previousOrderNo =orderLine.getString("OrderNo");
 									}
 									// Every header collected so far is matched against this
 									// element's lines. Each header needs a child list, because the
