@@ -93,7 +93,7 @@ public class MyEnquiryList extends Fragment{
 	 * Two-decimal pattern used by the adapter for stone weights: 0.5 becomes "0.50", whereas the
 	 * "##.00" price pattern gives ".50".
 	 */
-	DecimalFormat format6=new DecimalFormat("0.00");
+	DecimalFormat weightFormat=new DecimalFormat("0.00");
 	/**
 	 * Loads the user's orders and rebuilds the list. The progress dialog can't be cancelled, so
 	 * every callback path must dismiss it.
@@ -327,10 +327,10 @@ public class MyEnquiryList extends Fragment{
 
 			product_quantity.setText(str[0]);
 			product_name.setText(str[1]);
-			DecimalFormat format6=new DecimalFormat("##.00");
+			DecimalFormat priceFormat=new DecimalFormat("##.00");
 			// The total must parse as a double. "##.00" turns 450.5 into "450.50" and 0.5 into
 			// ".50".
-			product_price.setText("$ "+format6.format(Double.parseDouble(str[2])));
+			product_price.setText("$ "+priceFormat.format(Double.parseDouble(str[2])));
 
 
 
@@ -461,8 +461,8 @@ public class MyEnquiryList extends Fragment{
 
 			// Weights use the outer "0.00" pattern, so 0.5 reads "0.50 Cts". Both weights must
 			// parse as doubles.
-			diamond.setText(format6.format(Double.parseDouble(model.getDiwt()))+" Cts / "+model.getDiwtpcs()+" Pcs");
-			Cs.setText(format6.format(Double.parseDouble(model.getCswt()))+" Cts / "+model.getCswtpcs()+" Pcs");
+			diamond.setText(weightFormat.format(Double.parseDouble(model.getDiwt()))+" Cts / "+model.getDiwtpcs()+" Pcs");
+			Cs.setText(weightFormat.format(Double.parseDouble(model.getCswt()))+" Cts / "+model.getCswtpcs()+" Pcs");
 
 			productsku.setTypeface(face2);
 			productitem.setTypeface(face2);
