@@ -290,7 +290,7 @@ public class MyEnquiryList extends Fragment{
 		public View getGroupView( int paramInt, boolean paramBoolean, View retView,
 								  ViewGroup paramViewGroup) {
 
-			String s=(String) getGroup(paramInt);
+			String header=(String) getGroup(paramInt);
 
 
 			// Recycled group rows are reused. Every field below is reset on each bind.
@@ -301,44 +301,44 @@ public class MyEnquiryList extends Fragment{
 			}
 
 
-			TextView product_quantity_title = (TextView)retView.findViewById(R.id.enquirydatetitle);
-			TextView product_quantity = (TextView)retView.findViewById(R.id.enquirydate);
-			TextView product_name_title = (TextView)retView.findViewById(R.id.enquirynotitle);
-			TextView product_name = (TextView)retView.findViewById(R.id.enquiryno);
-			TextView product_price_title = (TextView)retView.findViewById(R.id.Totalamounttitle);
-			TextView product_price = (TextView)retView.findViewById(R.id.Totalamount);
-			ImageView imageView7=(ImageView)retView.findViewById(R.id.imageView7);
+			TextView enquiryDateTitle = (TextView)retView.findViewById(R.id.enquirydatetitle);
+			TextView enquiryDate = (TextView)retView.findViewById(R.id.enquirydate);
+			TextView enquiryNoTitle = (TextView)retView.findViewById(R.id.enquirynotitle);
+			TextView enquiryNo = (TextView)retView.findViewById(R.id.enquiryno);
+			TextView totalAmountTitle = (TextView)retView.findViewById(R.id.Totalamounttitle);
+			TextView totalAmount = (TextView)retView.findViewById(R.id.Totalamount);
+			ImageView arrow=(ImageView)retView.findViewById(R.id.imageView7);
 
 
 
-			product_quantity_title.setTypeface(face2);
-			product_quantity.setTypeface(face2);
+			enquiryDateTitle.setTypeface(face2);
+			enquiryDate.setTypeface(face2);
 
-			product_name_title.setTypeface(face2);
-			product_name.setTypeface(face2);
+			enquiryNoTitle.setTypeface(face2);
+			enquiryNo.setTypeface(face2);
 
-			product_price_title.setTypeface(face2);
-			product_price.setTypeface(face2);
-			String str[]=s.split("-");
-
-
+			totalAmountTitle.setTypeface(face2);
+			totalAmount.setTypeface(face2);
+			String headerParts[]=header.split("-");
 
 
 
-			product_quantity.setText(str[0]);
-			product_name.setText(str[1]);
+
+
+			enquiryDate.setText(headerParts[0]);
+			enquiryNo.setText(headerParts[1]);
 			DecimalFormat priceFormat=new DecimalFormat("##.00");
 			// The total must parse as a double. "##.00" turns 450.5 into "450.50" and 0.5 into
 			// ".50".
-			product_price.setText("$ "+priceFormat.format(Double.parseDouble(str[2])));
+			totalAmount.setText("$ "+priceFormat.format(Double.parseDouble(headerParts[2])));
 
 
 
 			// The arrow points one way when expanded (270°) and the other when collapsed (90°).
 			if(paramBoolean){
-				imageView7.setRotation(270);
+				arrow.setRotation(270);
 			}else{
-				imageView7.setRotation(90);
+				arrow.setRotation(90);
 			}
 
 			return retView;
