@@ -266,14 +266,14 @@ public class MyEnquiryList extends Fragment{
 		}
 
 		@Override
-		public int getChildrenCount(int paramInt) {
+		public int getChildrenCount(int groupPosition) {
 			// Throws if a header has no entry in the child map.
-			return this._listDataChild.get(this._listDataHeader.get(paramInt)).size();
+			return this._listDataChild.get(this._listDataHeader.get(groupPosition)).size();
 		}
 
 		@Override
-		public Object getGroup(int paramInt) {
-			return this._listDataHeader.get(paramInt);
+		public Object getGroup(int groupPosition) {
+			return this._listDataHeader.get(groupPosition);
 		}
 
 		@Override
@@ -282,15 +282,15 @@ public class MyEnquiryList extends Fragment{
 		}
 
 		@Override
-		public long getGroupId(int paramInt) {
-			return paramInt;
+		public long getGroupId(int groupPosition) {
+			return groupPosition;
 		}
 
 		@Override
-		public View getGroupView( int paramInt, boolean paramBoolean, View retView,
-								  ViewGroup paramViewGroup) {
+		public View getGroupView( int groupPosition, boolean isExpanded, View retView,
+								  ViewGroup parent) {
 
-			String header=(String) getGroup(paramInt);
+			String header=(String) getGroup(groupPosition);
 
 
 			// Recycled group rows are reused. Every field below is reset on each bind.
@@ -335,7 +335,7 @@ public class MyEnquiryList extends Fragment{
 
 
 			// The arrow points one way when expanded (270°) and the other when collapsed (90°).
-			if(paramBoolean){
+			if(isExpanded){
 				arrow.setRotation(270);
 			}else{
 				arrow.setRotation(90);
