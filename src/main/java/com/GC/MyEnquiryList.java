@@ -394,8 +394,8 @@ public class MyEnquiryList extends Fragment{
 			final TextView  diamond=(TextView)convertView.findViewById(R.id.diamond);
 			final TextView  Cs=(TextView)convertView.findViewById(R.id.Cs);
 			final LinearLayout linearLayoutsize=(LinearLayout)convertView.findViewById(R.id.sizelayout);
-			final View sizesep = (View)convertView.findViewById(R.id.sizesep);
-			final  View diasep =(View)convertView.findViewById(R.id.diasep);
+			final View sizesep = convertView.findViewById(R.id.sizesep);
+			final  View diasep =convertView.findViewById(R.id.diasep);
 			final LinearLayout linearLayoutdia=(LinearLayout)convertView.findViewById(R.id.diamondlayout);
 			final LinearLayout linearLayoutcs=(LinearLayout)convertView.findViewById(R.id.colorlayout);
 			TextView skutitle=(TextView)convertView.findViewById(R.id.skutitle);
