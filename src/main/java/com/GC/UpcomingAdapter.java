@@ -55,37 +55,37 @@ class UpcomingAdapter extends BaseAdapter
 	public View getView(final int position, View convertView, ViewGroup parent) 
 	{
 		ViewHolder holder;
-		View View = convertView;
+		View rowView = convertView;
 		// A new row is inflated only when nothing is recycled. Its views are looked up once and
 		// cached in the tag.
-		if(View == null)
+		if(rowView == null)
 		{
 			holder = new ViewHolder();
 			LayoutInflater inflator = mContext.getLayoutInflater();
-			View = inflator.inflate(R.layout.upcomingrowitems,null);
+			rowView = inflator.inflate(R.layout.upcomingrowitems,null);
 			
-			holder.mTextViewtitle = (TextView) View.findViewById(R.id.exhibitionname);
-			holder.mTextViewSHOW_DATESvalue = (TextView) View.findViewById(R.id.SHOW_DATESvalue);
-			holder.mTextViewHALL_NOvalue = (TextView) View.findViewById(R.id.HALL_NOvalue);
-			holder.mTextViewBOOTH_NOvalue = (TextView) View.findViewById(R.id.BOOTH_NOvalue);
-			holder.mTextViewVENUEvalue = (TextView) View.findViewById(R.id.VENUEvalue);
+			holder.mTextViewtitle = (TextView) rowView.findViewById(R.id.exhibitionname);
+			holder.mTextViewSHOW_DATESvalue = (TextView) rowView.findViewById(R.id.SHOW_DATESvalue);
+			holder.mTextViewHALL_NOvalue = (TextView) rowView.findViewById(R.id.HALL_NOvalue);
+			holder.mTextViewBOOTH_NOvalue = (TextView) rowView.findViewById(R.id.BOOTH_NOvalue);
+			holder.mTextViewVENUEvalue = (TextView) rowView.findViewById(R.id.VENUEvalue);
 
-			holder.exhibitionnamelayout = (LinearLayout) View.findViewById(R.id.exhibitionnamelayout);
-			holder.SHOWDATESlayout = (LinearLayout) View.findViewById(R.id.SHOWDATESlayout);
-			holder.HALLNolayout = (LinearLayout) View.findViewById(R.id.HALLNolayout);
-			holder.BoothNolayout = (LinearLayout) View.findViewById(R.id.BoothNolayout);
-			holder.Venulayout = (LinearLayout) View.findViewById(R.id.Venulayout);
+			holder.exhibitionnamelayout = (LinearLayout) rowView.findViewById(R.id.exhibitionnamelayout);
+			holder.SHOWDATESlayout = (LinearLayout) rowView.findViewById(R.id.SHOWDATESlayout);
+			holder.HALLNolayout = (LinearLayout) rowView.findViewById(R.id.HALLNolayout);
+			holder.BoothNolayout = (LinearLayout) rowView.findViewById(R.id.BoothNolayout);
+			holder.Venulayout = (LinearLayout) rowView.findViewById(R.id.Venulayout);
 
-			holder.EXHIBITION_NAME = (TextView) View.findViewById(R.id.EXHIBITION_NAME);
-			holder.SHOW_DATES = (TextView) View.findViewById(R.id.SHOW_DATES);
-			holder.HALL_NO = (TextView) View.findViewById(R.id.HALL_NO);
-			holder.BOOTH_NO = (TextView) View.findViewById(R.id.BOOTH_NO);
-			holder.VENUE = (TextView) View.findViewById(R.id.VENUE);
-			View.setTag(holder);
+			holder.EXHIBITION_NAME = (TextView) rowView.findViewById(R.id.EXHIBITION_NAME);
+			holder.SHOW_DATES = (TextView) rowView.findViewById(R.id.SHOW_DATES);
+			holder.HALL_NO = (TextView) rowView.findViewById(R.id.HALL_NO);
+			holder.BOOTH_NO = (TextView) rowView.findViewById(R.id.BOOTH_NO);
+			holder.VENUE = (TextView) rowView.findViewById(R.id.VENUE);
+			rowView.setTag(holder);
 		}
 		else
 		{
-			holder = (ViewHolder) View.getTag();
+			holder = (ViewHolder) rowView.getTag();
 		}
 		// The font is applied on every bind, including recycled rows.
 		holder.mTextViewtitle.setTypeface(face2);
@@ -103,9 +103,9 @@ class UpcomingAdapter extends BaseAdapter
 		// branches set a colour because a recycled row keeps its old background.
 		if (position % 2 == 0) {
 
-			View.setBackgroundColor(Color.parseColor("#efefef"));
+			rowView.setBackgroundColor(Color.parseColor("#efefef"));
 		} else {
-			View.setBackgroundColor(Color.WHITE);
+			rowView.setBackgroundColor(Color.WHITE);
 
 		}
 		holder.mTextViewtitle.setText(mArrayListUpcoming.get(position).getExibitionName());
@@ -153,7 +153,7 @@ class UpcomingAdapter extends BaseAdapter
 		
 	
 		
-		return View;
+		return rowView;
 	}
 	
 	/**
