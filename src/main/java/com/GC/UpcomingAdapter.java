@@ -23,15 +23,15 @@ class UpcomingAdapter extends BaseAdapter
 	ArrayList<UPcomingmodel> mArrayListUpcoming; 
 	Activity mContext;
 	Typeface face2;
-	public UpcomingAdapter(Context upcoming, ArrayList<UPcomingmodel> result) 
+	public UpcomingAdapter(Context context, ArrayList<UPcomingmodel> result) 
 	{
 		// The context must be an Activity. The cast needs it, and getLayoutInflater is called on
 		// it later.
-		mContext = (Activity)upcoming;
+		mContext = (Activity)context;
 		mArrayListUpcoming = result;
 	
 		 // The typeface is loaded once per adapter rather than once per row.
-		 face2 = Typeface.createFromAsset(upcoming.getAssets(),"font/DroidSerif.ttf");
+		 face2 = Typeface.createFromAsset(context.getAssets(),"font/DroidSerif.ttf");
 	}
 	
 	@Override
