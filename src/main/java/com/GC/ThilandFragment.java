@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
  * app.
  */
 public class ThilandFragment extends Fragment {
-    TextView text3,teleid,faxid,emailid,addressid,skypeid,idtext,teletext,faxtext,addresstext,skypetext;
+    TextView officeTitle,teleid,faxid,emailid,addressid,skypeid,idtext,teletext,faxtext,addresstext,skypetext;
     Typeface face2;
     RelativeLayout skypelayout;
     @Override
@@ -27,7 +27,7 @@ public class ThilandFragment extends Fragment {
         // The font must exist at this asset path, or createFromAsset throws. It is loaded again on
         // every onCreateView.
         face2 = Typeface.createFromAsset(getActivity().getAssets(), "font/DroidSerif.ttf");
-        text3 = (TextView) v.findViewById(R.id.text3);
+        officeTitle = (TextView) v.findViewById(R.id.text3);
         emailid = (TextView) v.findViewById(R.id.emailid);
         idtext = (TextView) v.findViewById(R.id.idtext);
         teleid = (TextView) v.findViewById(R.id.teleid);
@@ -38,7 +38,7 @@ public class ThilandFragment extends Fragment {
         skypeid = (TextView) v.findViewById(R.id.skypeid);
         skypetext = (TextView) v.findViewById(R.id.skypetext);
         addresstext = (TextView) v.findViewById(R.id.addresstext);
-        text3.setTypeface(face2);
+        officeTitle.setTypeface(face2);
         emailid.setTypeface(face2);
         idtext.setTypeface(face2);
         teleid.setTypeface(face2);
