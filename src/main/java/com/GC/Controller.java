@@ -218,8 +218,8 @@ public class Controller extends Application {
 
                 // The quotation screen opens only when a UserId is stored in the default
                 // preferences. Otherwise the tap opens nothing.
-                String To = preferences.getString("UserId", null);
-                if(To!=null){
+                String userId = preferences.getString("UserId", null);
+                if(userId!=null){
                     Intent intent = new Intent(Controller.this.getApplicationContext(),MainActivity.class);
 
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
