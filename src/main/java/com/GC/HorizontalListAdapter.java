@@ -52,15 +52,15 @@ public class HorizontalListAdapter extends RecyclerView.Adapter<HorizontalListAd
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        String str1 = mArrayListProductModel2.get(position).getSkuName();
+        String skuName = mArrayListProductModel2.get(position).getSkuName();
         // The image file name is the SKU with "/" replaced by "-" and cut to 10 characters, e.g.
         // "AB/12-345678901" becomes "AB-12-3456". Shorter names are used whole.
-        String strNew = str1.replaceAll("/", "-");
-        Log.d("urlimgda", "" + strNew);
-        if (strNew.length() > 10) {
-            strNew = strNew.substring(0, 10);
+        String imageName = skuName.replaceAll("/", "-");
+        Log.d("urlimgda", "" + imageName);
+        if (imageName.length() > 10) {
+            imageName = imageName.substring(0, 10);
         }
-        Picasso.with(activity).load("https://www.shop.example/testHandler.ashx?imgPath=upload/products/" + strNew + ".jpg&width=300&height=201").placeholder(R.drawable.valintenenoimage)
+        Picasso.with(activity).load("https://www.shop.example/testHandler.ashx?imgPath=upload/products/" + imageName + ".jpg&width=300&height=201").placeholder(R.drawable.valintenenoimage)
                 .error(R.drawable.valintenenoimage).into(holder.mImageViewProduct);
 
         holder.mTextViewSkuName.setText(mArrayListProductModel2.get(position).getSkuName());
