@@ -94,9 +94,9 @@ public  class  customsearchview extends AppCompatActivity {
 
         // search_src_text is the text field inside the AppCompat SearchView, which is styled
         // directly here.
-        TextView txt2=(TextView)msearchview.findViewById(R.id.search_src_text);
-        txt2.setTextColor(Color.parseColor("#222222"));
-        txt2.setTypeface(typeface);
+        TextView searchText=(TextView)msearchview.findViewById(R.id.search_src_text);
+        searchText.setTextColor(Color.parseColor("#222222"));
+        searchText.setTypeface(typeface);
         msearchview.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
