@@ -58,7 +58,7 @@ public  class  customsearchview extends AppCompatActivity {
                 Intent intent = new Intent(customsearchview.this, ProductItems.class);
                 // Both launch paths must send the same extras, with only the search term after
                 // "searchfor-" differing, so keep the two lists in sync.
-                intent.putExtra("menuname", "searchfor-" + arrayList.get(position).toString());
+                intent.putExtra("menuname", "searchfor-" + arrayList.get(position));
                 intent.putExtra("filterstate","no");
                 intent.putExtra("menuname1","''");
                 intent.putExtra("family","''");
@@ -139,7 +139,7 @@ public  class  customsearchview extends AppCompatActivity {
                 }else {
                     // Every non-empty change starts its own request, and a completed request for
                     // the query still in the field replaces the whole list.
-                    new GetMenu("search", newText.toString()).execute();
+                    new GetMenu("search", newText).execute();
 
                 }
                 return false;
