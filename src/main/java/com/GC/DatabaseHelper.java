@@ -254,7 +254,7 @@ class DatabaseHelper extends SQLiteOpenHelper{
     }
 
     public ArrayList<ProductModel> getAllWishlistProduct() {
-        ArrayList<ProductModel> contactList=new ArrayList<>();
+        ArrayList<ProductModel> productList=new ArrayList<>();
 
 
         String selectQuery = "SELECT  * FROM "+TABLE_WISHLIST;
@@ -294,12 +294,12 @@ class DatabaseHelper extends SQLiteOpenHelper{
                 pojo.setStatusimage(cursor.getString(25));
                 pojo.setQty(cursor.getString(26));
 
-                contactList.add(pojo);
+                productList.add(pojo);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return contactList;
+        return productList;
     }
     /**
      * Sets Qty on every wishlist row whose Id matches.
