@@ -323,11 +323,11 @@ class DatabaseHelper extends SQLiteOpenHelper{
         db.delete(TABLE_LIST, "1", null);
         db.close();
     }
-    public void deletewishitem(ProductModel storedprojects) {
+    public void deletewishitem(ProductModel product) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Removes every wishlist row sharing this product's Id, not only one.
         db.delete(TABLE_WISHLIST, ID + " = ?",
-                new String[]{storedprojects.getId()});
+                new String[]{product.getId()});
         db.close();
     }
 
