@@ -95,20 +95,20 @@ public class SampleZoom extends AppCompatActivity{
 
     {
         Activity context;
-        ArrayList<String> mArrayListHomeBanner;
+        ArrayList<String> mArrayListImages;
 
 
         public ZoomAdapter(Context context2, ArrayList<String> mArrayList)
         {
             // The context passed in must be an Activity, or this cast throws ClassCastException.
             context = (Activity) context2;
-            this.mArrayListHomeBanner=mArrayList;
+            this.mArrayListImages=mArrayList;
 
         }
 
         @Override
         public int getCount() {
-            return mArrayListHomeBanner.size();
+            return mArrayListImages.size();
         }
 
         @Override
@@ -154,7 +154,7 @@ public class SampleZoom extends AppCompatActivity{
             }
 
 
-            Picasso.with(context).load(mArrayListHomeBanner.get(position)).placeholder(R.drawable.valintenenoimage)
+            Picasso.with(context).load(mArrayListImages.get(position)).placeholder(R.drawable.valintenenoimage)
                     .error(R.drawable.valintenenoimage).into(holder.image);
 
 
@@ -163,7 +163,7 @@ public class SampleZoom extends AppCompatActivity{
                 public void onClick(View v) {
                     // The listener captures position, so each tap loads that cell's own URL into
                     // mImaView.
-                    Picasso.with(SampleZoom.this).load(mArrayListHomeBanner.get(position)).placeholder(R.drawable.valintenenoimage)
+                    Picasso.with(SampleZoom.this).load(mArrayListImages.get(position)).placeholder(R.drawable.valintenenoimage)
                             .error(R.drawable.valintenenoimage).into(mImaView);
                 }
             });
