@@ -26,15 +26,15 @@ import java.util.ArrayList;
 public class HorizontalListAdapter extends RecyclerView.Adapter<HorizontalListAdapter.ViewHolder> {
 
     private Activity activity;
-    ArrayList<ProductModel> mArrayListProductModel2;
+    ArrayList<ProductModel> mArrayListRelatedProducts;
     SharedPreferences.Editor editor;
     SharedPreferences preferences;
     Typeface face2;
     String po;
 
-    public HorizontalListAdapter(Activity mContext, ArrayList<ProductModel> mArrayListProductModel2, String pos) {
+    public HorizontalListAdapter(Activity mContext, ArrayList<ProductModel> mArrayListRelatedProducts, String pos) {
         this.activity = mContext;
-        this.mArrayListProductModel2 = mArrayListProductModel2;
+        this.mArrayListRelatedProducts = mArrayListRelatedProducts;
         this.po = pos;
         preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         editor = preferences.edit();
@@ -52,7 +52,7 @@ public class HorizontalListAdapter extends RecyclerView.Adapter<HorizontalListAd
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
-        String skuName = mArrayListProductModel2.get(position).getSkuName();
+        String skuName = mArrayListRelatedProducts.get(position).getSkuName();
         // The image file name is the SKU with "/" replaced by "-" and cut to 10 characters, e.g.
         // "AB/12-345678901" becomes "AB-12-3456". Shorter names are used whole.
         String imageName = skuName.replaceAll("/", "-");
@@ -63,8 +63,8 @@ public class HorizontalListAdapter extends RecyclerView.Adapter<HorizontalListAd
         Picasso.with(activity).load("https://www.shop.example/testHandler.ashx?imgPath=upload/products/" + imageName + ".jpg&width=300&height=201").placeholder(R.drawable.valintenenoimage)
                 .error(R.drawable.valintenenoimage).into(holder.mImageViewProduct);
 
-        holder.mTextViewSkuName.setText(mArrayListProductModel2.get(position).getSkuName());
-        holder.mTextViewItemName.setText(mArrayListProductModel2.get(position).getItemName());
+        holder.mTextViewSkuName.setText(mArrayListRelatedProducts.get(position).getSkuName());
+        holder.mTextViewItemName.setText(mArrayListRelatedProducts.get(position).getItemName());
 
         // The price text is always set, but it is visible only when the "UserId" preference holds
         // a value.
@@ -73,7 +73,7 @@ public class HorizontalListAdapter extends RecyclerView.Adapter<HorizontalListAd
         } else {
             holder.mTextViewPrice.setVisibility(View.GONE);
         }
-        holder.mTextViewPrice.setText("$ " + mArrayListProductModel2.get(position).getPrice());
+        holder.mTextViewPrice.setText("$ " + mArrayListRelatedProducts.get(position).getPrice());
 
         holder.mTextViewItemName.setTypeface(face2);
         holder.mTextViewItemName.setTypeface(face2);
@@ -83,7 +83,7 @@ public class HorizontalListAdapter extends RecyclerView.Adapter<HorizontalListAd
             @Override
             public void onClick(View v) {
                 // position is captured when the row is bound.
-                String productid = mArrayListProductModel2.get(position).getId();
+                String productid = mArrayListRelatedProducts.get(position).getId();
                 Intent productDetailIntent = new Intent(activity, ProductDetailPage.class);
                 productDetailIntent.putExtra("productid", productid);
                 productDetailIntent.putExtra("position", po + "");
@@ -100,7 +100,7 @@ public class HorizontalListAdapter extends RecyclerView.Adapter<HorizontalListAd
 
     @Override
     public int getItemCount() {
-        return mArrayListProductModel2.size();
+        return mArrayListRelatedProducts.size();
     }
 
     /**

@@ -94,7 +94,7 @@ public class ProductDetailPage extends AppCompatActivity {
     View mView, mVIew, mViewlineview;
     ListView mStoneListView, locationlist;
     ArrayList<StoneDetailModel> mArrayListStoneweight, mArrayListlocaton;
-    ArrayList<ProductModel> mArrayListProductModel2;
+    ArrayList<ProductModel> mArrayListRelatedProducts;
     ImageFragmentPagerAdapter imageFragmentPagerAdapter;
     ImageView dotattedimg, stonedotattedimg, locationdotattedimg, logo;
     DatabaseHelper databaseHelper;
@@ -138,7 +138,7 @@ public class ProductDetailPage extends AppCompatActivity {
         face2 = Typeface.createFromAsset(getAssets(), "font/DroidSerif.ttf");
         datalay = (ScrollView) findViewById(R.id.datalay);
         locationdetaititletext.setTypeface(face2);
-        mArrayListProductModel2 = new ArrayList<ProductModel>();
+        mArrayListRelatedProducts = new ArrayList<ProductModel>();
 
         pricelay = (LinearLayout) findViewById(R.id.pricelay);
         wishlistlayout = (LinearLayout) toolbar.findViewById(R.id.wishlayout);
@@ -784,7 +784,7 @@ public class ProductDetailPage extends AppCompatActivity {
                                 productModel.setMDate(jsobject.getString("MDate"));
                                 productModel.setIsCommon(jsobject.getString("IsCommon"));
                                 productModel.setQty("1");
-                                mArrayListProductModel2.add(productModel);
+                                mArrayListRelatedProducts.add(productModel);
                             }
                             RecyclerView horizontal_recycler = (RecyclerView) findViewById(R.id.horizontal_recycler);
                             horizontal_recycler.setHasFixedSize(true);
@@ -792,7 +792,7 @@ public class ProductDetailPage extends AppCompatActivity {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(ProductDetailPage.this, LinearLayoutManager.HORIZONTAL, false);
 
                             horizontal_recycler.setLayoutManager(linearLayoutManager);
-                            HorizontalListAdapter horizontalListAdapter = new HorizontalListAdapter(ProductDetailPage.this, mArrayListProductModel2, getIntent().getStringExtra("position"));
+                            HorizontalListAdapter horizontalListAdapter = new HorizontalListAdapter(ProductDetailPage.this, mArrayListRelatedProducts, getIntent().getStringExtra("position"));
                             horizontal_recycler.setAdapter(horizontalListAdapter);
                             // Turned off so the horizontal list does not take part in nested
                             // scrolling with the page's scroll container.
@@ -800,7 +800,7 @@ public class ProductDetailPage extends AppCompatActivity {
                             // The dialog is dismissed before the image setup below, which runs
                             // either here or after the history post.
                             pDialog.dismiss();
-                            if (mArrayListProductModel2.size() != 0) {
+                            if (mArrayListRelatedProducts.size() != 0) {
                                 horizontal_recycler.setVisibility(View.VISIBLE);
                                 relatedproductsbluricon.setVisibility(View.VISIBLE);
                                 relatedproductslay.setVisibility(View.VISIBLE);
