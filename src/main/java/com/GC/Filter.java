@@ -1196,7 +1196,7 @@ public class Filter extends AppCompatActivity {
 			}
 			// Only the customer id and menu name are passed. Every filter slot is sent as '' and
 			// the stock slot as "1,1", matching the field defaults.
-			status = new WebserviceCall().getConvertedWeight("ProductGalleryBindAndroid", Customer_ID, getIntent()
+			status = new WebserviceCall().callMethod("ProductGalleryBindAndroid", Customer_ID, getIntent()
 					.getStringExtra("menuname"), "''", "''", "''", "''", "''",
 					"''", "''", "''", "''", "''", "''", "''", "''", "1,1",
 					"''", "''", "''");

@@ -189,7 +189,7 @@ public class FragmentLoginRegistration extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             password = params[1];
-            return new WebserviceCall().getConvertedWeight("userlogin", params);
+            return new WebserviceCall().callMethod("userlogin", params);
         }
 
         @Override
@@ -243,7 +243,7 @@ public class FragmentLoginRegistration extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             loginid = params[1];
-            return new WebserviceCall().getConvertedWeight("RegisterUser", params);
+            return new WebserviceCall().callMethod("RegisterUser", params);
         }
 
         @Override

@@ -971,7 +971,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             WebserviceCall webserviceCall=new WebserviceCall();
-            String response=webserviceCall.getConvertedWeight("home");
+            String response=webserviceCall.callMethod("home");
             return response;
         }
         @Override

@@ -701,7 +701,7 @@ public class ProductDetailPage extends AppCompatActivity {
             }
             // Guests are sent as user "0". The related products are looked up by the ItemName
             // taken from the detail response.
-            String response = new WebserviceCall().getConvertedWeight("ProductGalleryBindAndroid", userid, ItemName, "''", "''", "''", "''", "''", "''", "''", "''", "''", "''", "''", "0", "50", "1,1", "''", "''");
+            String response = new WebserviceCall().callMethod("ProductGalleryBindAndroid", userid, ItemName, "''", "''", "''", "''", "''", "''", "''", "''", "''", "''", "''", "0", "50", "1,1", "''", "''");
 
             return response;
         }
@@ -866,9 +866,9 @@ public class ProductDetailPage extends AppCompatActivity {
             // The product id comes from the default preferences key "productid", not from this
             // activity's intent. Guests are sent as user "0".
             if (preferences.getString("UserId", null) != null) {
-                response = new WebserviceCall().getConvertedWeight("getproductdetail", preferences.getString("productid", null), preferences.getString("UserId", null));
+                response = new WebserviceCall().callMethod("getproductdetail", preferences.getString("productid", null), preferences.getString("UserId", null));
             } else {
-                response = new WebserviceCall().getConvertedWeight("getproductdetail", preferences.getString("productid", null), "0");
+                response = new WebserviceCall().callMethod("getproductdetail", preferences.getString("productid", null), "0");
             }
             return response;
         }

@@ -545,7 +545,7 @@ public class ProductItems extends AppCompatActivity {
             WebserviceCall webserviceCall = new WebserviceCall();
             // Arguments are positional: "0" is the first row and psize the last row asked for.
             // Unset filters go out as the two-quote marker.
-            String result = webserviceCall.getConvertedWeight("ProductGalleryBindAndroid", userid, menuparvalue, familydata, metal, metalcolor, gemstones, stonecolor, shape, brthmonth, Location, sorttype, priceminvalue, pricemaxvalue, "0", "" + psize, stockwise, stonesetting, size);
+            String result = webserviceCall.callMethod("ProductGalleryBindAndroid", userid, menuparvalue, familydata, metal, metalcolor, gemstones, stonecolor, shape, brthmonth, Location, sorttype, priceminvalue, pricemaxvalue, "0", "" + psize, stockwise, stonesetting, size);
             return result;
         }
 

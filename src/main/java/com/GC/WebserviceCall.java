@@ -8,7 +8,7 @@ import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.AndroidHttpTransport;
 
 /**
- * Builds and sends one SOAP request per getConvertedWeight call. The request, envelope and
+ * Builds and sends one SOAP request per callMethod call. The request, envelope and
  * transport are held in fields and replaced on every call, so one instance must not serve
  * overlapping calls.
  */
@@ -51,7 +51,7 @@ public class WebserviceCall {
 	 * throws: the exception text is returned in place of a response, so callers cannot tell the
 	 * two apart by type.
 	 */
-	public String getConvertedWeight(String methodName, String... str) {
+	public String callMethod(String methodName, String... str) {
 		Log.d("calllllllll",methodName);
 
 		try {

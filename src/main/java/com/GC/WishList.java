@@ -328,7 +328,7 @@ public class WishList extends AppCompatActivity
         protected String doInBackground(String... params)
         {
             WebserviceCall webserviceCall = new WebserviceCall();
-            return webserviceCall.getConvertedWeight(methodname, data);
+            return webserviceCall.callMethod(methodname, data);
         }
 
         @Override

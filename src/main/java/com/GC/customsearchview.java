@@ -170,7 +170,7 @@ public  class  customsearchview extends AppCompatActivity {
         protected String doInBackground(String... params) {
             WebserviceCall webserviceCall = new WebserviceCall();
 
-            String response = webserviceCall.getConvertedWeight(methodname, keyword);
+            String response = webserviceCall.callMethod(methodname, keyword);
 
 
             return response;

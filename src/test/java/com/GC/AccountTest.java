@@ -320,7 +320,7 @@ public class AccountTest extends AppTest {
                 .put("message", "Please quote").put("city", "Pune").put("contactno", "9800000000")
                 .put("country", "India").put("flag", "order").toString();
         String[] reply = new String[1];
-        Thread t = new Thread(() -> reply[0] = new WebserviceCall().getConvertedWeight("enquiry", data));
+        Thread t = new Thread(() -> reply[0] = new WebserviceCall().callMethod("enquiry", data));
         t.start();
         t.join(20000);
         assertEquals("{\"response\":\"1\",\"msg\":\"Enquiry saved\"}", reply[0]);
