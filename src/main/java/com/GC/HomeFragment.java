@@ -105,7 +105,6 @@ public class HomeFragment extends Fragment {
         mContext = getActivity();
         preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         editor = preferences.edit();
-        preferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         viewPager = (ViewPager) view.findViewById(R.id.pager);
         mIndicator = (CirclePageIndicator) view.findViewById(R.id.indicator);
         categorybannerlistview = (ListView) view.findViewById(R.id.categorybanner);

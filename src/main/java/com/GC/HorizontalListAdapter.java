@@ -76,7 +76,6 @@ public class HorizontalListAdapter extends RecyclerView.Adapter<HorizontalListAd
         holder.mTextViewPrice.setText("$ " + mArrayListRelatedProducts.get(position).getPrice());
 
         holder.mTextViewItemName.setTypeface(face2);
-        holder.mTextViewItemName.setTypeface(face2);
         holder.mTextViewSkuName.setTypeface(face2);
 
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
